@@ -1,0 +1,28 @@
+package garlavan.com.monitorplatform.activity;
+
+import garlavan.com.monitorplatform.okhttp.ErrorInfo;
+import garlavan.com.monitorplatform.okhttp.OnError;
+
+public final class GenZongRequestErrorHandler implements OnError {
+	public static final GenZongRequestErrorHandler INSTANCE;
+	static {
+		GenZongRequestErrorHandler instance = new GenZongRequestErrorHandler();
+		INSTANCE = instance;
+	}
+
+	private GenZongRequestErrorHandler() {}
+
+	@Override
+	public final void onError(ErrorInfo it) {
+		try {
+			GenZongActivity._lambda$request_s17_cloud$1(it);
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	// 原样抛出受检异常，无需在 onError 上声明
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,21 @@
+package garlavan.com.monitorplatform.okservice;
+
+import garlavan.com.monitorplatform.okhttp.ErrorInfo;
+import garlavan.com.monitorplatform.okhttp.OnError;
+
+/**
+ * OnError adapter that forwards every failure of the content-string request straight to the owning
+ * HomeServiceImpl; it holds no state of its own.
+ */
+public final class OperationByContentStringErrorHandler implements OnError {
+    private final HomeServiceImpl homeServiceImpl;
+
+    public OperationByContentStringErrorHandler(HomeServiceImpl homeServiceImpl) {
+        this.homeServiceImpl = homeServiceImpl;
+    }
+
+    @Override // garlavan.com.monitorplatform.okhttp.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.homeServiceImpl._lambda$oprationByContentString$1$HomeServiceImpl(errorInfo);
+    }
+}
