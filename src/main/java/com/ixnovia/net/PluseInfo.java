@@ -1,0 +1,5 @@
+package com.ixnovia.net;
+
+/** The pulse counters, as IRegisterIOTCListener.receiveIOStatusInfo hands them on. */
+public class PluseInfo {
+}
