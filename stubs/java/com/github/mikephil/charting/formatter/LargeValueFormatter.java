@@ -1,0 +1,33 @@
+package com.github.mikephil.charting.formatter;
+
+import java.text.DecimalFormat;
+
+/** Stand-in for MPAndroidChart's LargeValueFormatter: shortens big numbers with k/m/b/t suffixes (1500 -> "1.5k"). */
+public class LargeValueFormatter extends ValueFormatter {
+
+    private static final String[] SUFFIX = {"", "k", "m", "b", "t"};
+    private final DecimalFormat format = new DecimalFormat("###.#");
+    private String appendix = "";
+
+    public LargeValueFormatter() {
+    }
+
+    public LargeValueFormatter(String appendix) {
+        this.appendix = appendix;
+    }
+
+    public void setAppendix(String appendix) {
+        this.appendix = appendix;
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        double v = value;
+        int i = 0;
+        while (Math.abs(v) >= 1000 && i < SUFFIX.length - 1) {
+            v /= 1000;
+            i++;
+        }
+        return format.format(v) + SUFFIX[i] + appendix;
+    }
+}

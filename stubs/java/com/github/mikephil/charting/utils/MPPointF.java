@@ -1,0 +1,28 @@
+package com.github.mikephil.charting.utils;
+
+/** Stand-in for MPAndroidChart's MPPointF: a float x/y pair (marker offsets, centres). */
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static MPPointF getInstance(float x, float y) {
+        return new MPPointF(x, y);
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
