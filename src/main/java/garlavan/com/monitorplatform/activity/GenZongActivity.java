@@ -77,6 +77,7 @@ import garlavan.com.monitorplatform.model.S17CloudBean;
 import garlavan.com.monitorplatform.model.ServiceException;
 import garlavan.com.monitorplatform.model.UserVo;
 import garlavan.com.monitorplatform.model.VehicleInfo;
+import garlavan.com.monitorplatform.okhttp.ErrorInfo;
 import garlavan.com.monitorplatform.okhttp.OnError;
 import garlavan.com.monitorplatform.okservice.HomeService;
 import garlavan.com.monitorplatform.okservice.HomeServiceImpl;
@@ -992,9 +993,11 @@ public class GenZongActivity extends BaseActivity implements ViewPager.OnPageCha
                             }
                         }
                     }
-                }, (OnError) errorInfo -> {
-                    LogUtils.logy("errorMsg============" + errorInfo.getErrorMsg());
-                });
+                }, GenZongRequestErrorHandler.INSTANCE);
+    }
+
+    static void _lambda$request_s17_cloud$1(ErrorInfo errorInfo) {
+        LogUtils.logy("errorMsg============" + errorInfo.getErrorMsg());
     }
 
     /**

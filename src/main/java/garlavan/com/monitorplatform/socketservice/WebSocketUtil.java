@@ -7,6 +7,7 @@ import com.koushikdutta.async.http.AsyncHttpClient;
 import com.koushikdutta.async.http.AsyncHttpGet;
 import com.koushikdutta.async.http.WebSocket;
 
+import garlavan.com.monitorplatform.base.BaseApplication;
 import garlavan.com.monitorplatform.comment.LogUtil;
 import garlavan.com.monitorplatform.comment.ToolsUtil;
 
@@ -39,7 +40,7 @@ public class WebSocketUtil {
             }
             // The replace calls turn a ws/wss URL into http/https for the upgrade request; on an
             // https URL they change nothing.
-            final AsyncHttpGet get = new AsyncHttpGet("https://platform.example/collectionList".replace("ws://", "http://").replace("wss://", "https://"));
+            final AsyncHttpGet get = new AsyncHttpGet(BaseApplication.serverUrl("https://platform.example/collectionList").replace("ws://", "http://").replace("wss://", "https://"));
             LogUtil.d("&&&&&&&&&&&&&&", "建立连接开始" + "https://platform.example/collectionList");
             if (ToolsUtil.getUser() != null) {
                 get.addHeader("token", ToolsUtil.getUser().getToken());

@@ -78,6 +78,8 @@ public class WeekReportActivity extends BaseActivity {
     ImageView iv2;
     @BindView(R.id.tv_right)
     TextView tvRight;
+    @BindView(R.id.image_right)
+    ImageView imageRight;
     @BindView(R.id.btnright)
     RelativeLayout btnright;
     @BindView(R.id.iv6)

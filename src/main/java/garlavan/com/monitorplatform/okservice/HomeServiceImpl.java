@@ -1,0 +1,128 @@
+package garlavan.com.monitorplatform.okservice;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.File;
+import java.util.List;
+
+import garlavan.com.monitorplatform.base.BaseApplication;
+import garlavan.com.monitorplatform.comment.ToolsUtil;
+import garlavan.com.monitorplatform.model.ParentRoot;
+import garlavan.com.monitorplatform.okhttp.ErrorInfo;
+import garlavan.com.monitorplatform.util.LogUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * 用 RxHttp 把 JSON 文本 POST 到服务器，回复解析成 ParentRoot，在主线程交给回调；
+ * 失败经 okservice 下的 *ErrorHandler 回到这里，以提示文字交给 error(String)
+ */
+public class HomeServiceImpl implements HomeService {
+    private static final String CACHE = "http_cache";
+    private final ServiceCallBackListenerImple listener;
+    /** oprationByContentCache 的这条请求，失败时按它找缓存 */
+    private String cacheUrl;
+    private String cacheContent;
+
+    public HomeServiceImpl(ServiceCallBackListenerImple listener) {
+        this.listener = listener;
+    }
+
+    private static RxHttp json(String url, String content) {
+        return RxHttp.postJson(url).addAll(content);
+    }
+
+    /** 登录后的请求带上用户的 token */
+    private static RxHttp withToken(RxHttp rxHttp) {
+        if (ToolsUtil.getUser() != null && ToolsUtil.getUser().getToken() != null) {
+            rxHttp.addHeader("token", ToolsUtil.getUser().getToken());
+        }
+        return rxHttp;
+    }
+
+    private static Observable<String> onMain(RxHttp rxHttp) {
+        return rxHttp.asString().observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private void answer(String s) {
+        LogUtils.logm("服务器返回：" + s);
+        listener.success(JSON.parseObject(s, ParentRoot.class));
+    }
+
+    private void fail(ErrorInfo errorInfo) {
+        LogUtils.loge("请求失败：" + errorInfo.getErrorMsg());
+        listener.error(errorInfo.getErrorMsg());
+    }
+
+    @Override
+    public void oprationByContent(String url, String content) {
+        onMain(withToken(json(url, content))).subscribe(this::answer, new OperationByContentErrorHandler(this));
+    }
+
+    @Override
+    public void oprationByContentNoHead(String url, String content) {
+        onMain(json(url, content)).subscribe(this::answer, new OperationByContentNoHeadErrorHandler(this));
+    }
+
+    @Override
+    public void oprationByContentCache(final String url, final String content) {
+        cacheUrl = url;
+        cacheContent = content;
+        onMain(withToken(json(url, content))).subscribe(s -> {
+            cache().edit().putString(url + content, s).apply();
+            answer(s);
+        }, new OperationByContentCacheErrorHandler(this));
+    }
+
+    @Override
+    public void oprationByContentString(String url, String content) {
+        onMain(withToken(json(url, content))).subscribe(listener::success, new OperationByContentStringErrorHandler(this));
+    }
+
+    @Override
+    public void uploadPhoto(String url, String path) {
+        onMain(withToken(RxHttp.postForm(url).addFile("file", new File(path)))).subscribe(this::answer, new UploadPhotoErrorHandler1(this));
+    }
+
+    @Override
+    public void uploadPhoto(String url, List<File> files) {
+        onMain(withToken(RxHttp.postForm(url).addFile("file", files))).subscribe(this::answer, new UploadPhotoErrorHandler2(this));
+    }
+
+    private static SharedPreferences cache() {
+        return BaseApplication.getMyApplication().getSharedPreferences(CACHE, Context.MODE_PRIVATE);
+    }
+
+    public final void _lambda$oprationByContentString$1$HomeServiceImpl(ErrorInfo errorInfo) {
+        fail(errorInfo);
+    }
+
+    public final void _lambda$oprationByContent$3$HomeServiceImpl(ErrorInfo errorInfo) {
+        fail(errorInfo);
+    }
+
+    public final void _lambda$oprationByContentCache$5$HomeServiceImpl(ErrorInfo errorInfo) {
+        String cached = cache().getString(cacheUrl + cacheContent, null);
+        if (cached != null) {
+            answer(cached);
+        } else {
+            fail(errorInfo);
+        }
+    }
+
+    public final void _lambda$oprationByContentNoHead$7$HomeServiceImpl(ErrorInfo errorInfo) {
+        fail(errorInfo);
+    }
+
+    public final void _lambda$uploadPhoto$9$HomeServiceImpl(ErrorInfo errorInfo) {
+        fail(errorInfo);
+    }
+
+    public final void _lambda$uploadPhoto$11$HomeServiceImpl(ErrorInfo errorInfo) {
+        fail(errorInfo);
+    }
+}
