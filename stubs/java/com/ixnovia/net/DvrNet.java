@@ -17,7 +17,6 @@ public class DvrNet {
     private static int sNextHandle = 1;
 
     private int mHandle;
-    private final Map<Integer, AVStream> mStreams = new HashMap<Integer, AVStream>();
     private final Map<Integer, Integer> mPlaying = new HashMap<Integer, Integer>();
 
     /**
@@ -41,18 +40,12 @@ public class DvrNet {
 
     public int CloseDeviceHandle() {
         mHandle = 0;
-        mStreams.clear();
         mPlaying.clear();
         return 0;
     }
 
-    /** Sets (or with null clears) the decoder of a channel. */
+    /** The decoder of a channel: not fed, as no media flows. */
     public int SetAVStream(int channel, AVStream stream) {
-        if (stream == null) {
-            mStreams.remove(channel);
-        } else {
-            mStreams.put(channel, stream);
-        }
         return 0;
     }
 
@@ -67,13 +60,5 @@ public class DvrNet {
 
     public int StopRealAv(int channel) {
         return mPlaying.remove(channel) != null ? 0 : -1;
-    }
-
-    public boolean isPlaying(int channel) {
-        return mPlaying.containsKey(channel);
-    }
-
-    public AVStream getAVStream(int channel) {
-        return mStreams.get(channel);
     }
 }

@@ -7,15 +7,7 @@ import android.view.SurfaceView;
 /** Stand-in for the Symetia video SDK's NativeSurfaceView: the surface a stream is shown on (no decoder here). */
 public class NativeSurfaceView extends SurfaceView {
 
-    public NativeSurfaceView(Context context) {
-        super(context);
-    }
-
     public NativeSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -2,23 +2,15 @@ package com.symetia.manager;
 
 /**
  * Stand-in for the Symetia video SDK's STManager: starts and stops the SDK's middleware. Nothing
- * native is loaded; it only keeps whether the middleware is up.
+ * native is loaded, so both calls just succeed (0).
  */
 public class STManager {
 
-    private static boolean sInited;
-
     public static int initMiddleWare() {
-        sInited = true;
         return 0;
     }
 
     public static int uninitMiddleWare() {
-        sInited = false;
         return 0;
-    }
-
-    public static boolean isInited() {
-        return sInited;
     }
 }

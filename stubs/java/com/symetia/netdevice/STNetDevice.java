@@ -19,13 +19,11 @@ import java.nio.charset.Charset;
 public class STNetDevice {
 
     private final Handler mMain = new Handler(Looper.getMainLooper());
-    private STNetDeviceInfo mInfo;
     private boolean mLogin;
     private boolean mTalking;
 
     public STResponseData loginServer(STNetDeviceInfo info, STNetDeviceCallback callback) {
         boolean ok = info != null && !TextUtils.isEmpty(info.proxyServerIP) && info.proxyServerPort > 0;
-        mInfo = info;
         mLogin = ok;
         send(callback, ok ? STNetDevMsgType.LOGIN_SUCCESS : STNetDevMsgType.LOGIN_FAILED);
         String reply = ok ? "login ok" : "login failed";
@@ -60,14 +58,6 @@ public class STNetDevice {
 
     public boolean isLogin() {
         return mLogin;
-    }
-
-    public boolean isTalking() {
-        return mTalking;
-    }
-
-    public STNetDeviceInfo getDeviceInfo() {
-        return mInfo;
     }
 
     private void send(final STNetDeviceCallback callback, final STNetDevMsgType type) {

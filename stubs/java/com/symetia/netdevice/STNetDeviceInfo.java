@@ -19,16 +19,8 @@ public class STNetDeviceInfo {
     public boolean bProxy;
     public String s17AccessSession;
 
-    public String getDeviceName() {
-        return deviceName;
-    }
-
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
-    }
-
-    public int getPlateColorID() {
-        return plateColorID;
     }
 
     public void setPlateColorID(int plateColorID) {

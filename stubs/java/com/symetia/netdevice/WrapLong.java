@@ -5,9 +5,6 @@ public class WrapLong {
 
     public long value;
 
-    public WrapLong() {
-    }
-
     public WrapLong(long value) {
         this.value = value;
     }

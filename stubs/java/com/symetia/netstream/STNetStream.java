@@ -13,9 +13,6 @@ public class STNetStream {
     private final STNetDevice mDevice;
     private boolean mOpen;
     private boolean mSound;
-    private int mChannel = -1;
-    private STEnumType.STStreamType mType;
-    private NativeSurfaceView mSurface;
 
     public STNetStream(STNetDevice device) {
         mDevice = device;
@@ -27,16 +24,12 @@ public class STNetStream {
             return -1;
         }
         mOpen = true;
-        mChannel = channel;
-        mType = type;
-        mSurface = surface;
         return 0;
     }
 
     public int closeStream() {
         boolean was = mOpen;
         mOpen = false;
-        mSurface = null;
         return was ? 0 : -1;
     }
 
@@ -52,21 +45,5 @@ public class STNetStream {
         boolean was = mSound;
         mSound = false;
         return was ? 0 : -1;
-    }
-
-    public boolean isOpen() {
-        return mOpen;
-    }
-
-    public boolean isSoundOpen() {
-        return mSound;
-    }
-
-    public int getChannel() {
-        return mChannel;
-    }
-
-    public STEnumType.STStreamType getStreamType() {
-        return mType;
     }
 }

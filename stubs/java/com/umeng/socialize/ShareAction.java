@@ -8,19 +8,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Stand-in for Umeng share's ShareAction. The platforms' apps can't be reached: share() keeps the
- * share in UMShareAPI.get(activity).getShares() and answers the listener with onStart then
- * onResult on the main thread (onError when no platform was set).
+ * Stand-in for Umeng share's ShareAction. The platforms' apps can't be reached: share() answers
+ * the listener with onStart then onResult on the main thread (onError when no platform was set).
  */
 public class ShareAction {
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
-    private UMWeb web;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -29,7 +25,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
@@ -38,18 +33,7 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
-    public UMWeb getWeb() {
-        return web;
-    }
-
     public void share() {
-        if (platform != null) {
-            UMShareAPI.get(activity).getShares().add(this);
-        }
         if (listener == null) {
             return;
         }

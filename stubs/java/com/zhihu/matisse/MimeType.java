@@ -21,9 +21,4 @@ public enum MimeType {
     public static Set<MimeType> of(MimeType type, MimeType... rest) {
         return EnumSet.of(type, rest);
     }
-
-    @Override
-    public String toString() {
-        return mimeTypeName;
-    }
 }

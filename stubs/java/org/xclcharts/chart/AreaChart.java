@@ -13,31 +13,15 @@ import java.util.List;
 public class AreaChart extends AxesChart {
 
     private List<AreaData> dataSet = new ArrayList<>();
-    private XEnum.CrurveLineStyle crurveLineStyle = XEnum.CrurveLineStyle.BEZIERCURVE;
-    private int areaAlpha = 100;
 
     public void setDataSource(List<AreaData> dataSeries) {
         dataSet = dataSeries == null ? new ArrayList<AreaData>() : dataSeries;
     }
 
-    public List<AreaData> getDataSource() {
-        return dataSet;
-    }
-
     public void setCrurveLineStyle(XEnum.CrurveLineStyle style) {
-        crurveLineStyle = style;
-    }
-
-    public XEnum.CrurveLineStyle getCrurveLineStyle() {
-        return crurveLineStyle;
     }
 
     public void setAreaAlpha(int alpha) {
-        areaAlpha = alpha;
-    }
-
-    public int getAreaAlpha() {
-        return areaAlpha;
     }
 
     @Override

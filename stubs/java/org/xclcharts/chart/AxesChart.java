@@ -15,7 +15,6 @@ public class AxesChart extends XChart {
     private final CategoryAxis categoryAxis = new CategoryAxis();
     private final PlotGrid plotGrid = new PlotGrid();
     private final ClipExt clipExt = new ClipExt();
-    private XEnum.AxisLocation dataAxisLocation = XEnum.AxisLocation.LEFT;
 
     public void setCategories(List<String> categories) {
         categoryAxis.setDataBuilding(categories);
@@ -42,11 +41,6 @@ public class AxesChart extends XChart {
     }
 
     public void setDataAxisLocation(XEnum.AxisLocation location) {
-        dataAxisLocation = location;
-    }
-
-    public XEnum.AxisLocation getDataAxisLocation() {
-        return dataAxisLocation;
     }
 
     /** Y pixel of a value on the data axis. */

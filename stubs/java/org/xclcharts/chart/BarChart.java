@@ -4,32 +4,17 @@ import org.xclcharts.common.IFormatterDoubleCallBack;
 import org.xclcharts.renderer.XEnum;
 import org.xclcharts.renderer.bar.Bar;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for XCL-Charts' BarChart: bar series over categories, with custom reference lines and label formatter. */
+/** Stand-in for XCL-Charts' BarChart: bars over categories (series, reference lines and label formatter are not kept: nothing is drawn). */
 public class BarChart extends AxesChart {
 
-    private List<BarData> dataSet = new ArrayList<>();
-    private List<CustomLineData> customLines = new ArrayList<>();
     private final Bar bar = new Bar();
-    private IFormatterDoubleCallBack itemLabelFormatter;
-    private XEnum.BarCenterStyle barCenterStyle = XEnum.BarCenterStyle.SPACE;
 
     public void setDataSource(List<BarData> dataSeries) {
-        dataSet = dataSeries == null ? new ArrayList<BarData>() : dataSeries;
-    }
-
-    public List<BarData> getDataSource() {
-        return dataSet;
     }
 
     public void setCustomLines(List<CustomLineData> lines) {
-        customLines = lines;
-    }
-
-    public List<CustomLineData> getCustomLines() {
-        return customLines;
     }
 
     public Bar getBar() {
@@ -37,19 +22,8 @@ public class BarChart extends AxesChart {
     }
 
     public void setItemLabelFormatter(IFormatterDoubleCallBack callBack) {
-        itemLabelFormatter = callBack;
-    }
-
-    /** The text shown over a bar: the formatter's, or the plain number. */
-    public String getFormatterItemLabel(double value) {
-        return itemLabelFormatter == null ? Double.toString(value) : itemLabelFormatter.doubleFormatter(value);
     }
 
     public void setBarCenterStyle(XEnum.BarCenterStyle style) {
-        barCenterStyle = style;
-    }
-
-    public XEnum.BarCenterStyle getBarCenterStyle() {
-        return barCenterStyle;
     }
 }

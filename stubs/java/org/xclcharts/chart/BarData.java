@@ -5,20 +5,12 @@ import java.util.List;
 /** Stand-in for XCL-Charts' BarData: a named bar series with a colour per bar and a series colour. */
 public class BarData {
 
-    private final String key;
     private final List<Double> dataSet;
     private final List<Integer> dataColor;
-    private final int color;
 
     public BarData(String key, List<Double> dataSeries, List<Integer> dataColor, int color) {
-        this.key = key;
         this.dataSet = dataSeries;
         this.dataColor = dataColor;
-        this.color = color;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public List<Double> getDataSet() {
@@ -27,9 +19,5 @@ public class BarData {
 
     public List<Integer> getDataColor() {
         return dataColor;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

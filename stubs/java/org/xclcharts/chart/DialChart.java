@@ -11,26 +11,14 @@ import java.util.List;
 /** Stand-in for XCL-Charts' DialChart: a gauge with ring axes, a pointer and texts around it. */
 public class DialChart extends XChart {
 
-    private float totalAngle = 360f;
-    private float startAngle;
     private final Pointer pointer = new Pointer();
     private final List<Axis> plotAxis = new ArrayList<>();
     private final PlotAttrInfo plotAttrInfo = new PlotAttrInfo();
 
     public void setTotalAngle(float angle) {
-        totalAngle = angle;
-    }
-
-    public float getTotalAngle() {
-        return totalAngle;
     }
 
     public void setStartAngle(float angle) {
-        startAngle = angle;
-    }
-
-    public float getStartAngle() {
-        return startAngle;
     }
 
     public Pointer getPointer() {
@@ -51,7 +39,7 @@ public class DialChart extends XChart {
         return plotAttrInfo;
     }
 
-    /** Removes all axes and texts (the same PlotAttrInfo object stays). */
+    /** Removes all axes (the same PlotAttrInfo object stays). */
     public void clearAll() {
         plotAxis.clear();
         plotAttrInfo.clearPlotAttrInfo();

@@ -14,19 +14,12 @@ public class LineData {
 
     private String label;
     private List<Double> linePoint;
-    private int lineColor;
-    private boolean labelVisible;
     private final PlotLine plotLine = new PlotLine();
     private final PlotLabel labelOptions = new PlotLabel();
-
-    public LineData() {
-        linePoint = new ArrayList<>();
-    }
 
     public LineData(String label, List<Double> dataSeries, int lineColor) {
         this.label = label;
         this.linePoint = dataSeries == null ? new ArrayList<Double>() : dataSeries;
-        this.lineColor = lineColor;
         plotLine.getLinePaint().setColor(lineColor);
         plotLine.getDotPaint().setColor(lineColor);
         plotLine.getDotLabelPaint().setColor(lineColor);
@@ -36,20 +29,8 @@ public class LineData {
         return label;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     public List<Double> getLinePoint() {
         return linePoint;
-    }
-
-    public void setDataSet(List<Double> dataSeries) {
-        this.linePoint = dataSeries;
-    }
-
-    public int getLineColor() {
-        return lineColor;
     }
 
     public PlotLine getPlotLine() {
@@ -61,11 +42,6 @@ public class LineData {
     }
 
     public void setLabelVisible(boolean visible) {
-        labelVisible = visible;
-    }
-
-    public boolean getLabelVisible() {
-        return labelVisible;
     }
 
     public PlotLabel getLabelOptions() {
@@ -74,9 +50,5 @@ public class LineData {
 
     public void setDotStyle(XEnum.DotStyle style) {
         plotLine.getPlotDot().setDotStyle(style);
-    }
-
-    public XEnum.DotStyle getDotStyle() {
-        return plotLine.getPlotDot().getDotStyle();
     }
 }

@@ -20,22 +20,13 @@ public class RadarChart extends XChart {
     private List<RadarData> dataSet = new ArrayList<>();
     private final DataAxis dataAxis = new DataAxis();
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private IFormatterDoubleCallBack dotLabelFormatter;
 
     public void setCategories(List<String> categories) {
         this.categories = categories == null ? new ArrayList<String>() : categories;
     }
 
-    public List<String> getCategories() {
-        return categories;
-    }
-
     public void setDataSource(List<RadarData> dataSeries) {
         dataSet = dataSeries == null ? new ArrayList<RadarData>() : dataSeries;
-    }
-
-    public List<RadarData> getDataSource() {
-        return dataSet;
     }
 
     public DataAxis getDataAxis() {
@@ -48,12 +39,6 @@ public class RadarChart extends XChart {
     }
 
     public void setDotLabelFormatter(IFormatterDoubleCallBack callBack) {
-        dotLabelFormatter = callBack;
-    }
-
-    /** The text shown at a point: the formatter's, or the plain number. */
-    public String getFormatterDotLabel(double value) {
-        return dotLabelFormatter == null ? Double.toString(value) : dotLabelFormatter.doubleFormatter(value);
     }
 
     @Override

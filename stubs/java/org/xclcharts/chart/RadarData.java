@@ -7,14 +7,7 @@ import java.util.List;
 /** Stand-in for XCL-Charts' RadarData: a radar series (one value per spoke), drawn filled or as an outline. */
 public class RadarData extends LineData {
 
-    private final XEnum.DataAreaStyle areaStyle;
-
     public RadarData(String key, List<Double> dataSeries, int color, XEnum.DataAreaStyle areaStyle) {
         super(key, dataSeries, color);
-        this.areaStyle = areaStyle;
-    }
-
-    public XEnum.DataAreaStyle getAreaStyle() {
-        return areaStyle;
     }
 }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for XCL-Charts' XChart: base chart model. Keeps the size, padding, legend, pan mode,
- * click settings and tooltip. render() draws only the pending tooltip; click lookups use the
+ * Stand-in for XCL-Charts' XChart: base chart model. Keeps the size, padding, legend, click
+ * settings and tooltip. render() draws only the pending tooltip; click lookups use the
  * point positions each chart works out from its data and plot area.
  */
 public class XChart {
@@ -25,26 +25,12 @@ public class XChart {
     private final PlotLegend plotLegend = new PlotLegend();
     private final ToolTip toolTip = new ToolTip();
     private final Paint focusPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean applyBackgroundColor;
     private boolean listenItemClick;
     private float clickRangeExt;
-    private boolean showClickedFocus;
-    private PointF focusPoint;
-    private float focusRadius;
-    private boolean panEnabled = true;
-    private XEnum.PanMode panMode = XEnum.PanMode.FREE;
 
     public void setChartRange(float width, float height) {
         this.width = width;
         this.height = height;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
     }
 
     public void setPadding(float left, float top, float right, float bottom) {
@@ -75,27 +61,15 @@ public class XChart {
     }
 
     public void setApplyBackgroundColor(boolean apply) {
-        applyBackgroundColor = apply;
     }
 
     public void enablePanMode() {
-        panEnabled = true;
     }
 
     public void disablePanMode() {
-        panEnabled = false;
-    }
-
-    public boolean getPanModeStatus() {
-        return panEnabled;
     }
 
     public void setPlotPanMode(XEnum.PanMode mode) {
-        panMode = mode;
-    }
-
-    public XEnum.PanMode getPlotPanMode() {
-        return panMode;
     }
 
     // ---- click support ----
@@ -105,17 +79,12 @@ public class XChart {
         listenItemClick = true;
     }
 
-    public void deactiveListenItemClick() {
-        listenItemClick = false;
-    }
-
     /** Pixels added around each point's radius when matching a click. */
     public void extPointClickRange(int range) {
         clickRangeExt = range;
     }
 
     public void showClikedFocus() {
-        showClickedFocus = true;
     }
 
     /** The data point under (x, y), the nearest if several; null when none or clicks are not active. */
@@ -150,12 +119,6 @@ public class XChart {
 
     /** Marks a clicked point with a focus circle of the given radius. */
     public void showFocusPointF(PointF point, float radius) {
-        focusPoint = point;
-        focusRadius = radius;
-    }
-
-    public PointF getFocusPoint() {
-        return focusPoint;
     }
 
     /** Draws the chart: here only the pending tooltip lines. */

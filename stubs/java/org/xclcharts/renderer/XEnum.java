@@ -3,37 +3,37 @@ package org.xclcharts.renderer;
 /** Stand-in for XCL-Charts' XEnum: the option enums the charts take. */
 public class XEnum {
 
-    public enum PanMode { HORIZONTAL, VERTICAL, FREE }
+    public enum PanMode { HORIZONTAL }
 
-    public enum CrurveLineStyle { BEZIERCURVE, BEELINE }
+    public enum CrurveLineStyle { BEELINE }
 
-    public enum LegendType { ROW, COLUMN }
+    public enum LegendType { ROW }
 
-    public enum LabelBoxStyle { TEXT, RECT, CAPRECT, ROUNDRECT, CAPROUNDRECT, CIRCLE }
+    public enum LabelBoxStyle { CAPRECT }
 
-    public enum DotStyle { HIDE, DOT, RING, TRIANGLE, PRISMATIC, RECT }
+    public enum DotStyle { HIDE }
 
-    public enum DyInfoStyle { RECT, ROUNDRECT, CAPRECT, CAPROUNDRECT, CIRCLE }
+    public enum DyInfoStyle { CAPRECT }
 
-    public enum AxisLocation { LEFT, RIGHT, TOP, BOTTOM, HORIZONTAL_CENTER, VERTICAL_CENTER }
+    public enum AxisLocation { RIGHT }
 
-    public enum BarStyle { FILL, OUTLINE, GRADIENT, TRIANGLE, ROUNDBAR, STROKE }
+    public enum BarStyle { OUTLINE }
 
-    public enum BarCenterStyle { SPACE, TICKMARKS }
+    public enum BarCenterStyle { TICKMARKS }
 
-    public enum SliceLabelStyle { HIDE, INSIDE, OUTSIDE, BROKENLINE }
+    public enum SliceLabelStyle { HIDE }
 
-    public enum HorizontalAlign { LEFT, CENTER, RIGHT }
+    public enum HorizontalAlign { CENTER }
 
-    public enum VerticalAlign { TOP, MIDDLE, BOTTOM }
+    public enum VerticalAlign { BOTTOM }
 
-    public enum RectType { RECT, ROUNDRECT }
+    public enum RectType { RECT }
 
-    public enum LabelSaveType { NONE, ONLYPOSITION, ALL }
+    public enum LabelSaveType { ALL }
 
-    public enum PointerStyle { LINE, TRIANGLE }
+    public enum PointerStyle { TRIANGLE }
 
-    public enum Location { TOP, BOTTOM, LEFT, RIGHT }
+    public enum Location { TOP, BOTTOM }
 
     public enum DataAreaStyle { FILL, STROKE }
 }

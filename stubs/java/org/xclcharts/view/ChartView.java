@@ -6,13 +6,8 @@ import android.view.View;
 
 import org.xclcharts.chart.XChart;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Stand-in for XCL-Charts' ChartView: a GraphicalView that charts can be bound to for touch (pan) handling. */
+/** Stand-in for XCL-Charts' ChartView: a GraphicalView (touch panning is not simulated). */
 public class ChartView extends GraphicalView {
-
-    private final List<XChart> boundCharts = new ArrayList<>();
 
     public ChartView(Context context) {
         super(context);
@@ -26,14 +21,7 @@ public class ChartView extends GraphicalView {
         super(context, attrs, defStyle);
     }
 
-    /** Binds a chart to this view's touches (panning is not simulated). */
+    /** Panning is not simulated, so nothing is bound. */
     public void bindTouch(View view, XChart chart) {
-        if (chart != null && !boundCharts.contains(chart)) {
-            boundCharts.add(chart);
-        }
-    }
-
-    public List<XChart> getBoundCharts() {
-        return boundCharts;
     }
 }

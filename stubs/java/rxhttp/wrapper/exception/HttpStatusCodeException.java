@@ -6,26 +6,13 @@ import java.io.IOException;
 public class HttpStatusCodeException extends IOException {
 
     private final int statusCode;
-    private final String requestUrl;
-    private final String result;
 
     public HttpStatusCodeException(int statusCode, String requestUrl, String result) {
         super("HTTP " + statusCode + " " + requestUrl + (result == null || result.isEmpty() ? "" : ": " + result));
         this.statusCode = statusCode;
-        this.requestUrl = requestUrl;
-        this.result = result;
     }
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    public String getRequestUrl() {
-        return requestUrl;
-    }
-
-    /** The response body text. */
-    public String getResult() {
-        return result;
     }
 }

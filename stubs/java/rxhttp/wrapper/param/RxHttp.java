@@ -1,9 +1,9 @@
 /**
  * Stand-in for RxHttp (rxhttp.wrapper.param): real HTTP on OkHttp and RxJava2.
- * get/postForm/postJson(url, formatArgs...) start a request; add/addAll/addHeader/addFile fill it; asString()
+ * postForm/postJson(url, formatArgs...) start a request; add/addAll/addHeader/addFile fill it; asString()
  * runs it on Schedulers.io() when subscribed and emits the body text (non-2xx: HttpStatusCodeException).
- * postJson sends the params as one JSON object (application/json); postForm sends a form, multipart when files
- * were added (files make any request multipart). init(client) sets the OkHttpClient of every request.
+ * postJson sends the params as one JSON object (application/json); postForm sends a form; added files make
+ * either request multipart. init(client) sets the OkHttpClient of every request.
  */
 package rxhttp.wrapper.param;
 
@@ -29,7 +29,6 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.Headers;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -45,7 +44,7 @@ public class RxHttp {
     private static final Gson GSON = new Gson();
     private static volatile OkHttpClient client;
 
-    private enum Kind { GET, FORM, JSON }
+    private enum Kind { FORM, JSON }
 
     private final Kind kind;
     private final String url;
@@ -77,10 +76,6 @@ public class RxHttp {
         return c;
     }
 
-    public static RxHttp get(String url, Object... formatArgs) {
-        return new RxHttp(Kind.GET, url, formatArgs);
-    }
-
     public static RxHttp postForm(String url, Object... formatArgs) {
         return new RxHttp(Kind.FORM, url, formatArgs);
     }
@@ -108,11 +103,6 @@ public class RxHttp {
         return this;
     }
 
-    public RxHttp addAll(Map<String, ?> map) {
-        params.putAll(map);
-        return this;
-    }
-
     public RxHttp addFile(String key, File file) {
         fileKeys.add(key);
         files.add(file);
@@ -127,21 +117,9 @@ public class RxHttp {
         return this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     /** The request as it will be sent. */
     public Request buildRequest() {
-        Request.Builder b = new Request.Builder().headers(headers.build());
-        if (kind == Kind.GET && files.isEmpty()) {
-            HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
-            for (Map.Entry<String, Object> e : params.entrySet()) {
-                u.addQueryParameter(e.getKey(), text(e.getValue()));
-            }
-            return b.url(u.build()).get().build();
-        }
-        b.url(url);
+        Request.Builder b = new Request.Builder().headers(headers.build()).url(url);
         if (!files.isEmpty()) {
             MultipartBody.Builder m = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, Object> e : params.entrySet()) {
@@ -201,7 +179,7 @@ public class RxHttp {
         }).subscribeOn(Schedulers.io());
     }
 
-    /** A param value as form/query text (JSON text for objects and arrays). */
+    /** A param value as form text (JSON text for objects and arrays). */
     private static String text(Object v) {
         if (v == null || v instanceof JsonNull) {
             return "";

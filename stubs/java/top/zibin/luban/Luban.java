@@ -1,16 +1,13 @@
 /**
  * Stand-in for Luban (top.zibin.luban): really compresses images. Each input is decoded with BitmapFactory
- * (inSampleSize keeps the long side near 1280 px) and written as JPEG into the target folder; files under
- * ignoreBy KB (or refused by the filter) are returned unchanged. get() works on the calling thread; launch()
- * works on a background thread and calls the listener on the main thread.
+ * (inSampleSize keeps the long side near 1280 px) and written as JPEG into the cache folder luban_disk_cache;
+ * files under ignoreBy KB are returned unchanged. get() works on the calling thread.
  */
 package top.zibin.luban;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +24,6 @@ public final class Luban {
     private final Context context;
     private final List<String> paths = new ArrayList<>();
     private int ignoreByKb = 100;
-    private String targetDir;
-    private CompressionPredicate filter;
-    private OnCompressListener listener;
 
     private Luban(Context context) {
         this.context = context;
@@ -65,21 +59,6 @@ public final class Luban {
         return this;
     }
 
-    public Luban setTargetDir(String targetDir) {
-        this.targetDir = targetDir;
-        return this;
-    }
-
-    public Luban filter(CompressionPredicate filter) {
-        this.filter = filter;
-        return this;
-    }
-
-    public Luban setCompressListener(OnCompressListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
     /** Compresses every input on this thread; one file per input, in order. */
     public List<File> get() throws IOException {
         List<File> out = new ArrayList<>();
@@ -89,53 +68,12 @@ public final class Luban {
         return out;
     }
 
-    /** Compresses on a background thread: onStart, then onSuccess or onError per input, on the main thread. */
-    public void launch() {
-        final Handler main = new Handler(Looper.getMainLooper());
-        final List<String> todo = new ArrayList<>(paths);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                for (final String p : todo) {
-                    post(main, new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onStart();
-                        }
-                    });
-                    try {
-                        final File f = compress(p);
-                        post(main, new Runnable() {
-                            @Override
-                            public void run() {
-                                listener.onSuccess(f);
-                            }
-                        });
-                    } catch (final Exception e) {
-                        post(main, new Runnable() {
-                            @Override
-                            public void run() {
-                                listener.onError(e);
-                            }
-                        });
-                    }
-                }
-            }
-        }, "luban").start();
-    }
-
-    private void post(Handler main, Runnable r) {
-        if (listener != null) {
-            main.post(r);
-        }
-    }
-
     private File compress(String path) throws IOException {
         File src = new File(path);
         if (!src.isFile()) {
             throw new IOException("no such file: " + path);
         }
-        if (src.length() <= ignoreByKb * 1024L || (filter != null && !filter.apply(path))) {
+        if (src.length() <= ignoreByKb * 1024L) {
             return src;
         }
         BitmapFactory.Options o = new BitmapFactory.Options();
@@ -155,7 +93,7 @@ public final class Luban {
         if (bmp == null) {
             throw new IOException("cannot decode: " + path);
         }
-        File dir = targetDir != null ? new File(targetDir) : defaultDir();
+        File dir = defaultDir();
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }

@@ -2,8 +2,6 @@ package com.amap.api.maps;
 
 import android.graphics.Color;
 import android.graphics.Point;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,19 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AMap's AMap (the map engine can't run here). It keeps the markers, lines, overlays,
- * map type and camera the app gives it and calls the app's listeners: a tap on the MapView hits
- * the top marker under it (marker click listener, else its info window) or the map (map click
- * listener); camera moves call the camera change listener; info windows are the views the app's
+ * Stand-in for AMap's AMap (the map engine can't run here). It keeps the markers and camera the
+ * app gives it and calls the app's listeners: a tap on the MapView hits
+ * the top marker under it (marker click listener, else its info window); a tap elsewhere closes the
+ * info window; camera moves call the camera change listener; info windows are the views the app's
  * InfoWindowAdapter builds, shown inside the MapView. No tiles are drawn.
  */
 public class AMap {
 
-    public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NIGHT = 3;
     public static final int MAP_TYPE_NAVI = 4;
-    public static final int MAP_TYPE_BUS = 5;
 
     public interface OnMapTouchListener {
         void onTouch(MotionEvent event);
@@ -47,18 +41,10 @@ public class AMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    public interface OnMapClickListener {
-        void onMapClick(LatLng latLng);
-    }
-
     public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);
 
         void onCameraChangeFinish(CameraPosition position);
-    }
-
-    public interface OnMapLoadedListener {
-        void onMapLoaded();
     }
 
     public interface OnInfoWindowClickListener {
@@ -74,16 +60,11 @@ public class AMap {
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
-    private final List<Polyline> polylines = new ArrayList<Polyline>();
-    private final List<TileOverlay> tileOverlays = new ArrayList<TileOverlay>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
 
     private InfoWindowAdapter infoWindowAdapter;
     private OnMapTouchListener mapTouchListener;
     private OnMarkerClickListener markerClickListener;
-    private OnMapClickListener mapClickListener;
     private OnCameraChangeListener cameraChangeListener;
     private OnInfoWindowClickListener infoWindowClickListener;
 
@@ -106,11 +87,6 @@ public class AMap {
         }
 
         @Override
-        public boolean isInfoWindowShown(Marker marker) {
-            return marker == infoMarker;
-        }
-
-        @Override
         public void remove(Marker marker) {
             hideInfoWindow(marker);
             markers.remove(marker);
@@ -126,19 +102,9 @@ public class AMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public CameraPosition getCameraPosition() {
@@ -158,11 +124,6 @@ public class AMap {
         placeInfoWindow();
     }
 
-    /** No animation here: the camera goes straight to its new position. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     /** Returns null for null options. */
     public Marker addMarker(MarkerOptions options) {
         if (options == null) {
@@ -173,64 +134,22 @@ public class AMap {
         return marker;
     }
 
+    /** Lines are not drawn. */
     public Polyline addPolyline(PolylineOptions options) {
-        final Polyline[] line = new Polyline[1];
-        line[0] = new Polyline(options, new Runnable() {
-            @Override
-            public void run() {
-                polylines.remove(line[0]);
-            }
-        });
-        polylines.add(line[0]);
-        return line[0];
+        return new Polyline();
     }
 
+    /** Overlays are not drawn. */
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
-        final TileOverlay[] overlay = new TileOverlay[1];
-        overlay[0] = new TileOverlay(options, new Runnable() {
-            @Override
-            public void run() {
-                tileOverlays.remove(overlay[0]);
-            }
-        });
-        tileOverlays.add(overlay[0]);
-        return overlay[0];
+        return new TileOverlay();
     }
 
-    /** Removes all markers, lines and overlays. */
+    /** Removes all markers. */
     public void clear() {
         hideInfoWindow();
         for (Marker m : new ArrayList<Marker>(markers)) {
             m.remove();
         }
-        polylines.clear();
-        tileOverlays.clear();
-    }
-
-    /** The visible markers inside the view; all visible markers while the view has no size yet. */
-    public List<Marker> getMapScreenMarkers() {
-        List<Marker> out = new ArrayList<Marker>();
-        int w = mapView.getWidth();
-        int h = mapView.getHeight();
-        Projection projection = getProjection();
-        for (Marker m : markers) {
-            if (!m.isVisible() || m.getPosition() == null) {
-                continue;
-            }
-            Point p = projection.toScreenLocation(m.getPosition());
-            if (w == 0 || h == 0 || (p.x >= 0 && p.x <= w && p.y >= 0 && p.y <= h)) {
-                out.add(m);
-            }
-        }
-        return out;
-    }
-
-    public List<Polyline> getPolylines() {
-        return new ArrayList<Polyline>(polylines);
-    }
-
-    public List<TileOverlay> getTileOverlays() {
-        return new ArrayList<TileOverlay>(tileOverlays);
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -245,10 +164,6 @@ public class AMap {
         markerClickListener = listener;
     }
 
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
-    }
-
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraChangeListener = listener;
     }
@@ -257,23 +172,11 @@ public class AMap {
         infoWindowClickListener = listener;
     }
 
-    /** The map has nothing to load: the listener is called on the main thread right after. */
-    public void setOnMapLoadedListener(final OnMapLoadedListener listener) {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onMapLoaded();
-                }
-            });
-        }
-    }
-
     void setCamera(CameraPosition position) {
         camera = position;
     }
 
-    /** A touch on the MapView: the touch listener, then on a tap the marker or map click. */
+    /** A touch on the MapView: the touch listener, then on a tap the marker click. */
     void onTouch(MotionEvent event) {
         if (mapTouchListener != null) {
             mapTouchListener.onTouch(event);
@@ -313,18 +216,15 @@ public class AMap {
             return;
         }
         hideInfoWindow();
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(getProjection().fromScreenLocation(new Point((int) x, (int) y)));
-        }
     }
 
-    /** The top visible marker whose icon covers (x, y); an icon without a bitmap counts as 40x40 dp. */
+    /** The top marker whose icon covers (x, y); an icon without a bitmap counts as 40x40 dp. */
     private Marker markerAt(float x, float y) {
         float density = mapView.getResources().getDisplayMetrics().density;
         Projection projection = getProjection();
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker m = markers.get(i);
-            if (!m.isVisible() || m.getPosition() == null) {
+            if (m.getPosition() == null) {
                 continue;
             }
             BitmapDescriptor icon = m.getIcon();

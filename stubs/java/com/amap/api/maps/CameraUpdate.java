@@ -4,7 +4,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
-/** Stand-in for AMap's CameraUpdate: a change of the camera, applied by moveCamera/animateCamera. */
+/** Stand-in for AMap's CameraUpdate: a change of the camera, applied by moveCamera. */
 public class CameraUpdate {
 
     static final float MIN_ZOOM = 3f;

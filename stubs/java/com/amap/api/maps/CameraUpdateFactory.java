@@ -1,6 +1,5 @@
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
@@ -11,19 +10,7 @@ public class CameraUpdateFactory {
         return new CameraUpdate(null, zoom, 0, null, 0, null);
     }
 
-    public static CameraUpdate zoomIn() {
-        return new CameraUpdate(null, null, 1, null, 0, null);
-    }
-
-    public static CameraUpdate zoomOut() {
-        return new CameraUpdate(null, null, -1, null, 0, null);
-    }
-
     public static CameraUpdate changeLatLng(LatLng target) {
-        return new CameraUpdate(target, null, 0, null, 0, null);
-    }
-
-    public static CameraUpdate newLatLng(LatLng target) {
         return new CameraUpdate(target, null, 0, null, 0, null);
     }
 
@@ -33,9 +20,5 @@ public class CameraUpdateFactory {
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, null, 0, bounds, padding, null);
-    }
-
-    public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(null, null, 0, null, 0, position);
     }
 }

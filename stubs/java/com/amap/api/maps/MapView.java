@@ -19,18 +19,9 @@ public class MapView extends FrameLayout {
     private static final String KEY_CAMERA = "amap_stand_in_camera";
 
     private AMap map;
-    private boolean resumed;
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public AMap getMap() {
@@ -50,15 +41,12 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
         if (map != null) {
             map.clear();
         }
@@ -72,10 +60,6 @@ public class MapView extends FrameLayout {
             CameraPosition p = map.getCameraPosition();
             outState.putDoubleArray(KEY_CAMERA, new double[]{p.target.latitude, p.target.longitude, p.zoom, p.tilt, p.bearing});
         }
-    }
-
-    public boolean isResumed() {
-        return resumed;
     }
 
     @Override

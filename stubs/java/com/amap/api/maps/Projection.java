@@ -6,7 +6,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
 /**
- * Stand-in for AMap's Projection: screen pixels to and from points, for the current camera (Web
+ * Stand-in for AMap's Projection: points to screen pixels, for the current camera (Web
  * Mercator, a 256 px world at zoom 0, the camera target at the view's centre; tilt and bearing
  * ignored).
  */
@@ -27,15 +27,6 @@ public class Projection {
         double x = (worldX(p.longitude) - worldX(camera.target.longitude)) * size + width / 2.0;
         double y = (worldY(p.latitude) - worldY(camera.target.latitude)) * size + height / 2.0;
         return new Point((int) Math.round(x), (int) Math.round(y));
-    }
-
-    public LatLng fromScreenLocation(Point point) {
-        double size = worldSize();
-        double wx = worldX(camera.target.longitude) + (point.x - width / 2.0) / size;
-        double wy = worldY(camera.target.latitude) + (point.y - height / 2.0) / size;
-        double lon = wx * 360.0 - 180.0;
-        double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * wy))));
-        return new LatLng(lat, lon);
     }
 
     private double worldSize() {

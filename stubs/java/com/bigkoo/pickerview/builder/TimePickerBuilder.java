@@ -32,7 +32,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setTitleText(String titleText) {
-        options.titleText = titleText;
         return this;
     }
 
@@ -59,17 +58,14 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setTextXOffset(int year, int month, int day, int hours, int mins, int seconds) {
-        options.textXOffset = new int[]{year, month, day, hours, mins, seconds};
         return this;
     }
 
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        options.isCenterLabel = isCenterLabel;
         return this;
     }
 
     public TimePickerBuilder setDividerColor(int dividerColor) {
-        options.dividerColor = dividerColor;
         return this;
     }
 

@@ -24,11 +24,6 @@ public class PickerOptions {
     /** Which wheels show: year, month, day, hour, minute, second. */
     public boolean[] type = {true, true, true, false, false, false};
     public String[] labels = {"", "", "", "", "", ""};
-    public int[] textXOffset = new int[6];
 
-    // look (kept; the stand-in uses the text size only)
-    public String titleText = "";
     public int textSizeContent = 18;
-    public int dividerColor;
-    public boolean isCenterLabel = true;
 }

@@ -2,16 +2,11 @@
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class BaseVideoController extends FrameLayout {
 
     public BaseVideoController(Context context) {
         super(context);
-    }
-
-    public BaseVideoController(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -1,6 +1,6 @@
 /**
- * Stand-in for android-pdf-viewer's PDFView (com.github.barteksc.pdfviewer): keeps the source and the settings
- * handed to it through fromUri/fromFile(...)...load() and calls the listeners; it renders nothing.
+ * Stand-in for android-pdf-viewer's PDFView (com.github.barteksc.pdfviewer): keeps the settings handed to it
+ * through fromUri(...)...load() and calls the listeners; it renders nothing.
  * The page count is read from the PDF's /Count entries (1 if none is found).
  */
 package com.github.barteksc.pdfviewer;
@@ -10,15 +10,12 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,47 +24,17 @@ import java.util.regex.Pattern;
 
 public class PDFView extends RelativeLayout {
 
-    private Uri uri;
-    private File file;
     private int pageCount;
     private int currentPage;
     private boolean recycled = true;
     private Configurator configurator;
-
-    public PDFView(Context context) {
-        super(context);
-    }
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public Configurator fromUri(Uri uri) {
-        return new Configurator(uri, null);
-    }
-
-    public Configurator fromFile(File file) {
-        return new Configurator(null, file);
-    }
-
-    public Uri getUri() {
-        return uri;
-    }
-
-    public File getFile() {
-        return file;
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
-    public boolean isRecycled() {
-        return recycled;
+        return new Configurator(uri);
     }
 
     public void jumpTo(int page) {
@@ -99,13 +66,10 @@ public class PDFView extends RelativeLayout {
     private void load(Configurator c) {
         recycle();
         configurator = c;
-        uri = c.uri;
-        file = c.file;
         try {
-            InputStream in = file != null ? new FileInputStream(file)
-                    : getContext().getContentResolver().openInputStream(uri);
+            InputStream in = getContext().getContentResolver().openInputStream(c.uri);
             if (in == null) {
-                throw new java.io.FileNotFoundException(String.valueOf(uri));
+                throw new java.io.FileNotFoundException(String.valueOf(c.uri));
             }
             byte[] data;
             try {
@@ -121,9 +85,6 @@ public class PDFView extends RelativeLayout {
             }
             pageCount = countPages(data);
         } catch (Exception e) {
-            if (c.onErrorListener != null) {
-                c.onErrorListener.onError(e);
-            }
             return;
         }
         recycled = false;
@@ -149,17 +110,12 @@ public class PDFView extends RelativeLayout {
     /** Settings chain ended by load(). */
     public class Configurator {
         private final Uri uri;
-        private final File file;
         private int defaultPage;
-        private boolean annotationRendering;
-        private ScrollHandle scrollHandle;
         private OnLoadCompleteListener onLoadCompleteListener;
         private OnPageChangeListener onPageChangeListener;
-        private OnErrorListener onErrorListener;
 
-        private Configurator(Uri uri, File file) {
+        private Configurator(Uri uri) {
             this.uri = uri;
-            this.file = file;
         }
 
         public Configurator defaultPage(int defaultPage) {
@@ -168,12 +124,10 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
-            this.annotationRendering = annotationRendering;
             return this;
         }
 
         public Configurator scrollHandle(ScrollHandle scrollHandle) {
-            this.scrollHandle = scrollHandle;
             return this;
         }
 
@@ -184,11 +138,6 @@ public class PDFView extends RelativeLayout {
 
         public Configurator onPageChange(OnPageChangeListener listener) {
             this.onPageChangeListener = listener;
-            return this;
-        }
-
-        public Configurator onError(OnErrorListener listener) {
-            this.onErrorListener = listener;
             return this;
         }
 

@@ -19,10 +19,6 @@ public class PhotoView extends ImageView {
     private final GestureDetector gestures;
     private final ScaleGestureDetector scaler;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -25,7 +25,6 @@ public abstract class MultiLevelAdapter extends BaseAdapter implements AdapterVi
         void onItemClick(AdapterView<?> parent, View view, int position, long id, MultiLevelModel item, MultiLevelModel childItem);
     }
 
-    protected Context mContext;
     protected LayoutInflater mInflater;
     private final boolean expandable;
     private final boolean expandAll;
@@ -40,7 +39,6 @@ public abstract class MultiLevelAdapter extends BaseAdapter implements AdapterVi
      * @param expandLevel setList opens the nodes above this depth (0: none)
      */
     public MultiLevelAdapter(Context context, boolean expandable, boolean expandAll, int expandLevel) {
-        mContext = context;
         mInflater = LayoutInflater.from(context);
         this.expandable = expandable;
         this.expandAll = expandAll;

@@ -26,8 +26,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
     private boolean loadmoreWhenNotFull = true;
-    private boolean overScrollBounce = true;
-    private boolean overScrollDrag = true;
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
     private boolean refreshing;
@@ -39,10 +37,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -52,7 +46,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @Override
     public RefreshLayout setRefreshHeader(View header) {
         if (this.header != null) {
             removeView(this.header);
@@ -63,7 +56,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setRefreshFooter(View footer) {
         if (this.footer != null) {
             removeView(this.footer);
@@ -74,51 +66,41 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableRefresh(boolean enable) {
         enableRefresh = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadmoreWhenContentNotFull(boolean enable) {
         loadmoreWhenNotFull = enable;
         return this;
     }
 
     /** Kept only: the stand-in draws no bounce. */
-    @Override
     public RefreshLayout setEnableOverScrollBounce(boolean enable) {
-        overScrollBounce = enable;
         return this;
     }
 
     /** Kept only: the stand-in draws no over-scroll drag. */
-    @Override
     public RefreshLayout setEnableOverScrollDrag(boolean enable) {
-        overScrollDrag = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
         return this;
     }
 
-    @Override
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || loading) {
             return false;
@@ -131,7 +113,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public boolean autoLoadmore() {
         if (!enableLoadmore || loadmoreListener == null || refreshing || loading) {
             return false;
@@ -142,14 +123,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
         showHeader(false);
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadmore(int delayed) {
         handler.postDelayed(new Runnable() {
             @Override

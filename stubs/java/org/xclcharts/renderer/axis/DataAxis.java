@@ -2,14 +2,11 @@ package org.xclcharts.renderer.axis;
 
 import org.xclcharts.common.IFormatterTextCallBack;
 
-/** Stand-in for XCL-Charts' DataAxis: the value axis, with its range, step and label formatter. */
+/** Stand-in for XCL-Charts' DataAxis: the value axis and its range (steps and label formatter are ignored). */
 public class DataAxis extends Axis {
 
     private double axisMax = 100d;
     private double axisMin;
-    private double axisSteps = 10d;
-    private double detailModeSteps = 1d;
-    private IFormatterTextCallBack labelFormatter;
 
     public void setAxisMax(double max) {
         axisMax = max;
@@ -28,27 +25,11 @@ public class DataAxis extends Axis {
     }
 
     public void setAxisSteps(double steps) {
-        axisSteps = steps;
-    }
-
-    public double getAxisSteps() {
-        return axisSteps;
     }
 
     public void setDetailModeSteps(double steps) {
-        detailModeSteps = steps;
-    }
-
-    public double getDetailModeSteps() {
-        return detailModeSteps;
     }
 
     public void setLabelFormatter(IFormatterTextCallBack callBack) {
-        labelFormatter = callBack;
-    }
-
-    /** The label for a tick value: the formatter's text, or the plain number. */
-    public String getFormatterLabel(String text) {
-        return labelFormatter == null ? text : labelFormatter.textFormatter(text);
     }
 }

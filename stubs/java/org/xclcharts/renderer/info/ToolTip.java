@@ -17,8 +17,6 @@ public class ToolTip {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float currentX;
     private float currentY;
-    private XEnum.DyInfoStyle style = XEnum.DyInfoStyle.ROUNDRECT;
-    private Paint.Align align = Paint.Align.LEFT;
     private final List<String> texts = new ArrayList<>();
     private final List<Paint> paints = new ArrayList<>();
 
@@ -31,30 +29,15 @@ public class ToolTip {
         currentY = y;
     }
 
-    public float getCurrentX() {
-        return currentX;
-    }
-
-    public float getCurrentY() {
-        return currentY;
-    }
-
     public void setStyle(XEnum.DyInfoStyle style) {
-        this.style = style;
     }
 
     public void setAlign(Paint.Align align) {
-        this.align = align;
     }
 
     public void addToolTip(String text, Paint paint) {
         texts.add(text);
         paints.add(paint);
-    }
-
-    /** The lines waiting to be shown. */
-    public List<String> getToolTips() {
-        return texts;
     }
 
     /** Draws the lines (plain text, one under another) and forgets them. */

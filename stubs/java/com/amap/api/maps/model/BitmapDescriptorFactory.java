@@ -8,11 +8,7 @@ import android.view.View;
 public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resId) {
-        return new BitmapDescriptor(resId, null);
-    }
-
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return bitmap == null ? null : new BitmapDescriptor(0, bitmap);
+        return new BitmapDescriptor(null);
     }
 
     /** Draws the view at its own (unspecified) measure into a bitmap. */
@@ -27,6 +23,6 @@ public class BitmapDescriptorFactory {
         view.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(0, bitmap);
+        return new BitmapDescriptor(bitmap);
     }
 }

@@ -14,13 +14,4 @@ public class CameraPosition {
         this.tilt = tilt;
         this.bearing = bearing;
     }
-
-    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
-        return new CameraPosition(target, zoom, 0, 0);
-    }
-
-    @Override
-    public String toString() {
-        return "target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing;
-    }
 }

@@ -15,12 +15,6 @@ public class LatLngBounds {
         return new Builder();
     }
 
-    public boolean contains(LatLng p) {
-        return p != null
-                && p.latitude >= southwest.latitude && p.latitude <= northeast.latitude
-                && p.longitude >= southwest.longitude && p.longitude <= northeast.longitude;
-    }
-
     public static class Builder {
         private double south = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;

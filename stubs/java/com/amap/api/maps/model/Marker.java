@@ -13,14 +13,9 @@ public class Marker {
 
         void hideInfoWindow(Marker marker);
 
-        boolean isInfoWindowShown(Marker marker);
-
         void remove(Marker marker);
     }
 
-    private static int sCount;
-
-    private final String id;
     private final MarkerOptions options;
     private final Owner owner;
     private Object object;
@@ -28,13 +23,8 @@ public class Marker {
     private boolean removed;
 
     public Marker(MarkerOptions options, Owner owner) {
-        this.id = "Marker" + (++sCount);
         this.options = options;
         this.owner = owner;
-    }
-
-    public String getId() {
-        return id;
     }
 
     /** The options the marker was added with, kept up to date by the setters. */
@@ -62,10 +52,6 @@ public class Marker {
         return options.getSnippet();
     }
 
-    public void setSnippet(String snippet) {
-        options.snippet(snippet);
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         options.icon(icon);
     }
@@ -80,17 +66,6 @@ public class Marker {
 
     public Object getObject() {
         return object;
-    }
-
-    public boolean isVisible() {
-        return options.isVisible();
-    }
-
-    public void setVisible(boolean visible) {
-        options.visible(visible);
-        if (!visible) {
-            hideInfoWindow();
-        }
     }
 
     public void setInfoWindowEnable(boolean enable) {
@@ -114,18 +89,10 @@ public class Marker {
         owner.hideInfoWindow(this);
     }
 
-    public boolean isInfoWindowShown() {
-        return owner.isInfoWindowShown(this);
-    }
-
     public void remove() {
         if (!removed) {
             removed = true;
             owner.remove(this);
         }
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }

@@ -7,8 +7,6 @@ public class MarkerOptions {
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
-    private boolean draggable;
-    private boolean visible = true;
     private float anchorU = 0.5f;
     private float anchorV = 1f;
 
@@ -33,18 +31,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
-    public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
@@ -62,14 +48,6 @@ public class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public float getAnchorU() {

@@ -3,8 +3,8 @@ package com.amap.api.services.core;
 /** Stand-in for AMap search's LatLonPoint: a point in degrees. */
 public class LatLonPoint {
 
-    private double latitude;
-    private double longitude;
+    private final double latitude;
+    private final double longitude;
 
     public LatLonPoint(double latitude, double longitude) {
         this.latitude = latitude;
@@ -15,20 +15,7 @@ public class LatLonPoint {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
-
-    @Override
-    public String toString() {
-        return latitude + "," + longitude;
     }
 }

@@ -4,26 +4,16 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
-/** Stand-in for AMap search's PoiResult: the places a search found, for its query. */
+/** Stand-in for AMap search's PoiResult: the places a search found. */
 public class PoiResult {
 
-    private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
 
-    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
-        this.query = query;
+    PoiResult(ArrayList<PoiItem> pois) {
         this.pois = pois;
-    }
-
-    public PoiSearch.Query getQuery() {
-        return query;
     }
 
     public ArrayList<PoiItem> getPois() {
         return pois;
-    }
-
-    public int getPageCount() {
-        return pois.isEmpty() ? 0 : 1;
     }
 }

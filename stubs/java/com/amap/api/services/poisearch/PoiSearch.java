@@ -34,22 +34,16 @@ public class PoiSearch {
 
     public static class Query {
         private final String queryString;
-        private final String category;
         private final String city;
 
-        /** keyword, category (kept, not matched) and city ("" for any). */
+        /** keyword, category (ignored) and city ("" for any). */
         public Query(String queryString, String category, String city) {
             this.queryString = queryString;
-            this.category = category;
             this.city = city;
         }
 
         public String getQueryString() {
             return queryString;
-        }
-
-        public String getCategory() {
-            return category;
         }
 
         public String getCity() {
@@ -62,14 +56,6 @@ public class PoiSearch {
 
     public PoiSearch(Context context, Query query) {
         this.query = query;
-    }
-
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
-    public Query getQuery() {
-        return query;
     }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
@@ -86,7 +72,7 @@ public class PoiSearch {
                 PoiResult result = null;
                 int code;
                 try {
-                    result = new PoiResult(q, find(q));
+                    result = new PoiResult(find(q));
                     code = AMapException.CODE_AMAP_SUCCESS;
                 } catch (IOException e) {
                     code = AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR;
@@ -121,10 +107,7 @@ public class PoiSearch {
             boolean hit = (name != null && name.contains(keyword)) || (address != null && address.contains(keyword));
             boolean inCity = TextUtils.isEmpty(city) || (placeCity != null && placeCity.contains(city));
             if (hit && inCity) {
-                PoiItem item = new PoiItem(p.getString("id"),
-                        new LatLonPoint(p.getDoubleValue("latitude"), p.getDoubleValue("longitude")), name, address);
-                item.setCityName(placeCity);
-                out.add(item);
+                out.add(new PoiItem(new LatLonPoint(p.getDoubleValue("latitude"), p.getDoubleValue("longitude")), name, address));
             }
         }
         return out;

@@ -8,21 +8,8 @@ import com.github.mikephil.charting.data.BarData;
 /** Stand-in for MPAndroidChart's BarChart: bar chart View (usable from XML); can group several sets side by side. */
 public class BarChart extends BarLineChartBase<BarData> {
 
-    private boolean drawBarShadow;
-    private boolean highlightFullBar;
-    private boolean fitBars;
-    private boolean drawValueAboveBar = true;
-
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public BarData getBarData() {
@@ -44,18 +31,14 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        highlightFullBar = enabled;
     }
 
     public void setFitBars(boolean enabled) {
-        fitBars = enabled;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
-        drawValueAboveBar = enabled;
     }
 }

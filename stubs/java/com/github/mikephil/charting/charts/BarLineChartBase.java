@@ -1,7 +1,6 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -16,30 +15,12 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
  * how taps find entries and where the marker is placed.
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
-    private int maxVisibleValueCount = 100;
 
     protected YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     protected YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private boolean drawGridBackground;
-    private int gridBackgroundColor = Color.rgb(240, 240, 240);
-    private boolean drawBorders;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean pinchZoom;
-    private boolean doubleTapToZoom = true;
-    private boolean autoScaleMinMax;
-
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Half-width of the space each x value takes (bars override). */
@@ -92,7 +73,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             Entry e = set.getEntryForXValue(xValue);
             if (e != null && Math.abs(e.getX() - xValue) < bestDist) {
                 bestDist = Math.abs(e.getX() - xValue);
-                best = new Highlight(e.getX(), e.getY(), i);
+                best = new Highlight(e.getX(), i);
             }
         }
         return best;
@@ -123,60 +104,17 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
-    }
-
-    public void setGridBackgroundColor(int color) {
-        gridBackgroundColor = color;
-    }
-
-    public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
-        scaleYEnabled = enabled;
-    }
-
-    public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
-    }
-
-    public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return scaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return scaleYEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
-    /** Values are drawn only while fewer entries than this are visible. */
     public void setMaxVisibleValueCount(int count) {
-        this.maxVisibleValueCount = count;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
-    }
-
-    public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoom = enabled;
-    }
-
-    public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        autoScaleMinMax = enabled;
     }
 }

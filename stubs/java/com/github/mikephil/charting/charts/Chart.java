@@ -31,29 +31,16 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected Legend mLegend = new Legend();
     protected XAxis mXAxis = new XAxis();
     protected IMarker mMarker;
-    protected boolean mDrawMarkers = true;
     protected OnChartValueSelectedListener mSelectionListener;
     protected Highlight[] mIndicesToHighlight;
     protected boolean mTouchEnabled = true;
     protected boolean mHighLightPerTapEnabled = true;
-    protected float mExtraLeftOffset, mExtraTopOffset, mExtraRightOffset, mExtraBottomOffset;
     private String mNoDataText = "No chart data available.";
     private final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float mDragDecelerationFrictionCoef = 0.9f;
     private Highlight mLastTapped;
-
-    public Chart(Context context) {
-        super(context);
-        init();
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 
@@ -88,10 +75,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public boolean isEmpty() {
-        return mData == null || mData.getEntryCount() <= 0;
-    }
-
     /** Call after changing the data: recomputes the ranges (invalidate redraws). */
     public void notifyDataSetChanged() {
         if (mData != null) {
@@ -104,30 +87,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     // ---- highlighting ----
-
-    public void highlightValue(float x, int dataSetIndex) {
-        highlightValue(x, dataSetIndex, true);
-    }
-
-    public void highlightValue(float x, int dataSetIndex, boolean callListener) {
-        highlightValue(x, Float.NaN, dataSetIndex, callListener);
-    }
-
-    public void highlightValue(float x, float y, int dataSetIndex) {
-        highlightValue(x, y, dataSetIndex, true);
-    }
-
-    public void highlightValue(float x, float y, int dataSetIndex, boolean callListener) {
-        if (mData == null || dataSetIndex < 0 || dataSetIndex >= mData.getDataSetCount()) {
-            highlightValue(null, callListener);
-        } else {
-            highlightValue(new Highlight(x, y, dataSetIndex), callListener);
-        }
-    }
-
-    public void highlightValue(Highlight high) {
-        highlightValue(high, false);
-    }
 
     /**
      * Highlights the entry the highlight points at (or clears when null / not found), refreshes
@@ -175,13 +134,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     private void refreshMarker(Entry e, Highlight h) {
-        if (mMarker != null && mDrawMarkers) {
+        if (mMarker != null) {
             mMarker.refreshContent(e, h);
         }
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     public boolean valuesToHighlight() {
@@ -219,11 +174,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         if (mData == null) {
             if (mNoDataText != null && mNoDataText.length() > 0) {
@@ -231,7 +181,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             }
             return;
         }
-        if (mMarker != null && mDrawMarkers && valuesToHighlight()) {
+        if (mMarker != null && valuesToHighlight()) {
             for (Highlight h : mIndicesToHighlight) {
                 Entry e = h == null ? null : mData.getEntryForHighlight(h);
                 if (e != null) {
@@ -244,23 +194,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     // ---- animation (no real animation: the chart is simply redrawn) ----
 
-    public void animateX(int durationMillis) {
-        invalidate();
-    }
-
-    public void animateY(int durationMillis) {
-        invalidate();
-    }
-
     public void animateXY(int durationMillisX, int durationMillisY) {
-        invalidate();
-    }
-
-    public void animateX(int durationMillis, Easing.EasingFunction easing) {
-        invalidate();
-    }
-
-    public void animateY(int durationMillis, Easing.EasingFunction easing) {
         invalidate();
     }
 
@@ -272,10 +206,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public Description getDescription() {
         return mDescription;
-    }
-
-    public void setDescription(Description desc) {
-        mDescription = desc;
     }
 
     public Legend getLegend() {
@@ -290,18 +220,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
-    public void setDrawMarkers(boolean enabled) {
-        mDrawMarkers = enabled;
-    }
-
-    public boolean isDrawMarkersEnabled() {
-        return mDrawMarkers;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
         mSelectionListener = l;
     }
@@ -310,42 +228,17 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mTouchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
-    }
-
     public void setHighlightPerTapEnabled(boolean enabled) {
         mHighLightPerTapEnabled = enabled;
     }
 
-    public boolean isHighlightPerTapEnabled() {
-        return mHighLightPerTapEnabled;
-    }
-
     public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraLeftOffset = left;
-        mExtraTopOffset = top;
-        mExtraRightOffset = right;
-        mExtraBottomOffset = bottom;
     }
 
     public void setNoDataText(String text) {
         mNoDataText = text;
     }
 
-    public String getNoDataText() {
-        return mNoDataText;
-    }
-
-    public void setNoDataTextColor(int color) {
-        mInfoPaint.setColor(color);
-    }
-
     public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = coef;
-    }
-
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
     }
 }

@@ -9,20 +9,7 @@ import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 /** Stand-in for MPAndroidChart's LineChart: line chart View (usable from XML). */
 public class LineChart extends BarLineChartBase<LineData> implements LineDataProvider {
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    @Override
-    public LineData getLineData() {
-        return mData;
     }
 }

@@ -1,7 +1,6 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -12,23 +11,9 @@ import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 public class RadarChart extends PieRadarChartBase<RadarData> {
 
     private final YAxis mYAxis = new YAxis(YAxis.AxisDependency.LEFT);
-    private float webLineWidth = 2.5f;
-    private float webLineWidthInner = 1.5f;
-    private int webColor = Color.rgb(122, 122, 122);
-    private int webColorInner = Color.rgb(122, 122, 122);
-    private int webAlpha = 150;
-    private boolean drawWeb = true;
-
-    public RadarChart(Context context) {
-        super(context);
-    }
 
     public RadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RadarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -49,26 +34,17 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
     }
 
     public void setWebLineWidth(float width) {
-        webLineWidth = width;
     }
 
     public void setWebLineWidthInner(float width) {
-        webLineWidthInner = width;
     }
 
     public void setWebColor(int color) {
-        webColor = color;
     }
 
     public void setWebColorInner(int color) {
-        webColorInner = color;
     }
 
     public void setWebAlpha(int alpha) {
-        webAlpha = alpha;
-    }
-
-    public void setDrawWeb(boolean enabled) {
-        drawWeb = enabled;
     }
 }

@@ -1,64 +1,15 @@
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-import android.graphics.Typeface;
-
-/** Stand-in for MPAndroidChart's ComponentBase: enabled flag, offsets and text style shared by axes, legend and description. */
+/** Stand-in for MPAndroidChart's ComponentBase: settings shared by axes, legend and description (ignored: none of them is drawn). */
 public abstract class ComponentBase {
 
-    protected boolean mEnabled = true;
-    protected float mXOffset = 5f;
-    protected float mYOffset = 5f;
-    protected Typeface mTypeface;
-    protected float mTextSize = 10f;
-    protected int mTextColor = Color.BLACK;
-
-    public boolean isEnabled() {
-        return mEnabled;
-    }
-
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public float getXOffset() {
-        return mXOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
-    }
-
-    public float getYOffset() {
-        return mYOffset;
-    }
-
-    public void setYOffset(float yOffset) {
-        mYOffset = yOffset;
-    }
-
-    public Typeface getTypeface() {
-        return mTypeface;
-    }
-
-    public void setTypeface(Typeface typeface) {
-        mTypeface = typeface;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
     }
 
     /** Text size in dp as the app passes it. */
     public void setTextSize(float size) {
-        mTextSize = size;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
     }
 }

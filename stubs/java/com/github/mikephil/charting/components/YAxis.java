@@ -1,23 +1,17 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart's YAxis: a vertical axis (left or right), with label position and top/bottom space. */
+/** Stand-in for MPAndroidChart's YAxis: a vertical axis (left or right), with top/bottom space. */
 public class YAxis extends AxisBase {
 
     /** Which y axis a data set is plotted against. */
     public enum AxisDependency { LEFT, RIGHT }
 
     /** Whether labels are drawn outside or inside the plot. */
-    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+    public enum YAxisLabelPosition { OUTSIDE_CHART }
 
     private final AxisDependency axisDependency;
-    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
     private float spaceTop = 10f;
     private float spaceBottom = 10f;
-    private boolean inverted;
-
-    public YAxis() {
-        this(AxisDependency.LEFT);
-    }
 
     public YAxis(AxisDependency axisDependency) {
         this.axisDependency = axisDependency;
@@ -28,28 +22,11 @@ public class YAxis extends AxisBase {
     }
 
     public void setPosition(YAxisLabelPosition position) {
-        this.position = position;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return position;
     }
 
     /** Extra room above the highest value, in percent of the range. */
     public void setSpaceTop(float percent) {
         this.spaceTop = percent;
-    }
-
-    public float getSpaceTop() {
-        return spaceTop;
-    }
-
-    public void setSpaceBottom(float percent) {
-        this.spaceBottom = percent;
-    }
-
-    public float getSpaceBottom() {
-        return spaceBottom;
     }
 
     /** Old form of setAxisMinimum(0): true fixes the minimum at zero, false lets the data decide. */
@@ -59,14 +36,6 @@ public class YAxis extends AxisBase {
         } else {
             resetAxisMinimum();
         }
-    }
-
-    public void setInverted(boolean inverted) {
-        this.inverted = inverted;
-    }
-
-    public boolean isInverted() {
-        return inverted;
     }
 
     /** Range from the data plus the top/bottom space, unless fixed by the app. */

@@ -9,32 +9,14 @@ public class BarEntry extends Entry {
         super(x, y);
     }
 
-    public BarEntry(float x, float y, Object data) {
-        super(x, y, data);
-    }
-
     public BarEntry(float x, float[] vals) {
         super(x, sum(vals));
-        this.yVals = vals;
-    }
-
-    public BarEntry(float x, float[] vals, Object data) {
-        super(x, sum(vals), data);
         this.yVals = vals;
     }
 
     /** The stacked values, or null for a plain bar. */
     public float[] getYVals() {
         return yVals;
-    }
-
-    public void setVals(float[] vals) {
-        this.yVals = vals;
-        setY(sum(vals));
-    }
-
-    public boolean isStacked() {
-        return yVals != null;
     }
 
     private static float sum(float[] vals) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stand-in for MPAndroidChart's ChartData: the list of data sets a chart shows, with bulk value styling. */
+/** Stand-in for MPAndroidChart's ChartData: the list of data sets a chart shows (value styling is passed on to the sets). */
 public class ChartData<T extends IDataSet<? extends Entry>> {
 
     protected List<T> mDataSets;
@@ -42,23 +42,10 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.get(index);
     }
 
-    public T getDataSetByLabel(String label) {
-        for (T set : mDataSets) {
-            if (label != null && label.equals(set.getLabel())) {
-                return set;
-            }
-        }
-        return null;
-    }
-
     public void addDataSet(T set) {
         if (set != null) {
             mDataSets.add(set);
         }
-    }
-
-    public boolean removeDataSet(T set) {
-        return mDataSets.remove(set);
     }
 
     /** Recomputes each set's ranges after its entries changed. */
@@ -139,15 +126,5 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         for (T set : mDataSets) {
             set.setDrawValues(enabled);
         }
-    }
-
-    public void setHighlightEnabled(boolean enabled) {
-        for (T set : mDataSets) {
-            set.setHighlightEnabled(enabled);
-        }
-    }
-
-    public void clearValues() {
-        mDataSets.clear();
     }
 }

@@ -2,13 +2,12 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for MPAndroidChart's Entry: one (x, y) point with optional icon and attached data. */
+/** Stand-in for MPAndroidChart's Entry: one (x, y) point with attached data (an icon is ignored). */
 public class Entry {
 
     private float x;
     private float y;
     private Object data;
-    private Drawable icon;
 
     public Entry() {
     }
@@ -23,14 +22,8 @@ public class Entry {
         this.data = data;
     }
 
-    public Entry(float x, float y, Drawable icon) {
-        this(x, y);
-        this.icon = icon;
-    }
-
     public Entry(float x, float y, Drawable icon, Object data) {
         this(x, y, data);
-        this.icon = icon;
     }
 
     public float getX() {
@@ -45,28 +38,7 @@ public class Entry {
         return y;
     }
 
-    public void setY(float y) {
-        this.y = y;
-    }
-
     public Object getData() {
         return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
-    }
-
-    public Drawable getIcon() {
-        return icon;
-    }
-
-    public void setIcon(Drawable icon) {
-        this.icon = icon;
-    }
-
-    @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + y;
     }
 }

@@ -6,21 +6,12 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 /** Stand-in for MPAndroidChart's PieData: holds the pie's single data set. */
 public class PieData extends ChartData<IPieDataSet> {
 
-    public PieData() {
-        super();
-    }
-
     public PieData(IPieDataSet dataSet) {
         super(dataSet);
     }
 
     public IPieDataSet getDataSet() {
         return mDataSets.isEmpty() ? null : mDataSets.get(0);
-    }
-
-    public void setDataSet(IPieDataSet dataSet) {
-        mDataSets.clear();
-        mDataSets.add(dataSet);
     }
 
     /** For pies the highlight's x is the slice index. */

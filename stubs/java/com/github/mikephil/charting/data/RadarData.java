@@ -3,36 +3,13 @@ package com.github.mikephil.charting.data;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
-import java.util.Arrays;
 import java.util.List;
 
 /** Stand-in for MPAndroidChart's RadarData: the radar chart's data sets and spoke labels. */
 public class RadarData extends ChartData<IRadarDataSet> {
 
-    private List<String> labels;
-
-    public RadarData() {
-        super();
-    }
-
-    public RadarData(IRadarDataSet... dataSets) {
-        super(dataSets);
-    }
-
     public RadarData(List<IRadarDataSet> dataSets) {
         super(dataSets);
-    }
-
-    public void setLabels(String... labels) {
-        this.labels = Arrays.asList(labels);
-    }
-
-    public void setLabels(List<String> labels) {
-        this.labels = labels;
-    }
-
-    public List<String> getLabels() {
-        return labels;
     }
 
     /** For radars the highlight's x is the spoke index. */

@@ -1,9 +1,5 @@
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.components.AxisBase;
-
-/** Stand-in for MPAndroidChart's IAxisValueFormatter: turns an axis value into its label. */
+/** Stand-in for MPAndroidChart's IAxisValueFormatter: the axis label formatter type (no labels are drawn here). */
 public interface IAxisValueFormatter {
-
-    String getFormattedValue(float value, AxisBase axis);
 }

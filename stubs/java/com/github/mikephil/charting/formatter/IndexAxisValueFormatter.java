@@ -9,30 +9,10 @@ public class IndexAxisValueFormatter extends ValueFormatter {
 
     private List<String> values = new ArrayList<>();
 
-    public IndexAxisValueFormatter() {
-    }
-
-    public IndexAxisValueFormatter(String[] values) {
-        setValues(values);
-    }
-
     public IndexAxisValueFormatter(Collection<String> values) {
         if (values != null) {
             this.values = new ArrayList<>(values);
         }
-    }
-
-    public void setValues(String[] values) {
-        this.values = new ArrayList<>();
-        if (values != null) {
-            for (String v : values) {
-                this.values.add(v);
-            }
-        }
-    }
-
-    public String[] getValues() {
-        return values.toArray(new String[0]);
     }
 
     @Override

@@ -7,18 +7,6 @@ public class LargeValueFormatter extends ValueFormatter {
 
     private static final String[] SUFFIX = {"", "k", "m", "b", "t"};
     private final DecimalFormat format = new DecimalFormat("###.#");
-    private String appendix = "";
-
-    public LargeValueFormatter() {
-    }
-
-    public LargeValueFormatter(String appendix) {
-        this.appendix = appendix;
-    }
-
-    public void setAppendix(String appendix) {
-        this.appendix = appendix;
-    }
 
     @Override
     public String getFormattedValue(float value) {
@@ -28,6 +16,6 @@ public class LargeValueFormatter extends ValueFormatter {
             v /= 1000;
             i++;
         }
-        return format.format(v) + SUFFIX[i] + appendix;
+        return format.format(v) + SUFFIX[i];
     }
 }

@@ -1,6 +1,5 @@
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -12,20 +11,11 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public abstract class ValueFormatter implements IAxisValueFormatter, IValueFormatter {
 
     @Override
-    public String getFormattedValue(float value, AxisBase axis) {
-        return getAxisLabel(value, axis);
-    }
-
-    @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return getFormattedValue(value);
     }
 
     public String getFormattedValue(float value) {
         return String.valueOf(value);
-    }
-
-    public String getAxisLabel(float value, AxisBase axis) {
-        return getFormattedValue(value);
     }
 }

@@ -1,16 +1,11 @@
 package com.github.mikephil.charting.utils;
 
-import android.content.res.Resources;
 import android.os.Build;
 
-/** Stand-in for MPAndroidChart's Utils: small helpers (SDK level, dp conversion). */
+/** Stand-in for MPAndroidChart's Utils: small helpers (SDK level). */
 public abstract class Utils {
 
     public static int getSDKInt() {
         return Build.VERSION.SDK_INT;
-    }
-
-    public static float convertDpToPixel(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }

@@ -12,24 +12,6 @@ public class HmsScan implements Parcelable {
     public int scanType;
     public String originalValue;
 
-    public HmsScan(int scanType, String originalValue) {
-        this.scanType = scanType;
-        this.originalValue = originalValue;
-    }
-
-    protected HmsScan(Parcel in) {
-        scanType = in.readInt();
-        originalValue = in.readString();
-    }
-
-    public int getScanType() {
-        return scanType;
-    }
-
-    public String getOriginalValue() {
-        return originalValue;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -41,10 +23,14 @@ public class HmsScan implements Parcelable {
         dest.writeString(originalValue);
     }
 
+    /** Read back by Android when the result intent crosses processes. */
     public static final Creator<HmsScan> CREATOR = new Creator<HmsScan>() {
         @Override
         public HmsScan createFromParcel(Parcel in) {
-            return new HmsScan(in);
+            HmsScan scan = new HmsScan();
+            scan.scanType = in.readInt();
+            scan.originalValue = in.readString();
+            return scan;
         }
 
         @Override

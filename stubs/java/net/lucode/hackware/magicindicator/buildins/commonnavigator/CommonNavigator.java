@@ -30,7 +30,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private LinearLayout titleContainer;
     private final List<View> titles = new ArrayList<>();
     private IPagerIndicator indicator;
-    private int current;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -66,7 +65,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         removeAllViews();
         titles.clear();
         indicator = null;
-        current = 0;
         if (adapter == null) {
             return;
         }
@@ -120,7 +118,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onPageSelected(int position) {
-        current = position;
         int count = titles.size();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = (IPagerTitleView) titles.get(i);
