@@ -20,11 +20,12 @@ import garlavan.com.monitorplatform.activity.LoginActivity;
 import garlavan.com.monitorplatform.base.BaseApplication;
 
 /**
- * The app as its host starts it: the manifest's launcher activity, with BaseApplication. Also the
- * README's start command, which prints what the first screen shows.
+ * The app as its host starts it: the manifest's launcher activity, with BaseApplication, against
+ * the stand-in app server. Also the README's start command, which prints what the first screen
+ * shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends JobSupport {
 
     @Test
     public void theLauncherShowsTheLoginForm() throws Exception {

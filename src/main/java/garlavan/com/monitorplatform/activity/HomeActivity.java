@@ -468,7 +468,7 @@ public class HomeActivity extends BaseActivity {
 
         Map<String, String> maps = new HashMap<>();
         maps.put("username", userName);
-        maps.put("password", password);
+        maps.put("password", ToolsUtil.getMd5(password));
         maps.put("deviceType", "android");
         maps.put("deviceDesc", Build.MODEL);
         maps.put("validateCode", "");

@@ -271,6 +271,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if (!finalIsPasswordLogin) {//短信登陆
                             userVo.setPhone(mEtPhone.getText().toString());
                             userVo.setSmsValidateCode(mEtcode.getText().toString());
+                        } else {//保存输入的密码，HomeActivity 重新登录时再取其 MD5
+                            userVo.setPassword(mEtPassword.getText().toString());
                         }
                         ToolsUtil.setLoginSuccess(data, userVo);
                         startActivity(new Intent(LoginActivity.this, HomeActivity.class));

@@ -12,6 +12,8 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 
+import garlavan.com.monitorplatform.base.BaseApplication;
+
 /**
  * 版本号、网络状态、本机 IP 和 dp 换算。
  */
@@ -21,9 +23,11 @@ public class DeviceUtil {
     public static final int NETWORK_MOBILE = 0;
     public static final int NETWORK_WIFI = 1;
 
+    /** context may be null (a fragment not yet attached): the app's own package is asked then */
     private static PackageInfo packageInfo(Context context) {
+        Context c = context != null ? context : BaseApplication.getMyApplication();
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return c.getPackageManager().getPackageInfo(c.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

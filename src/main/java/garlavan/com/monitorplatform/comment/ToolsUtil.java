@@ -74,6 +74,9 @@ public class ToolsUtil {
 
     /** 小写十六进制的 MD5（32 位） */
     public static String getMd5(String text) {
+        if (text == null) {
+            return null;
+        }
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
