@@ -1,6 +1,6 @@
 /**
  * Stand-in for DKVideoPlayer's VideoView (com.dueeeke.videoplayer.player): a FrameLayout that holds the
- * controller; it decodes no media, so the URL and the play calls are ignored.
+ * controller; it decodes no media: it keeps the URL and whether it was started.
  */
 package com.dueeeke.videoplayer.player;
 
@@ -13,12 +13,15 @@ import com.dueeeke.videoplayer.controller.BaseVideoController;
 public class VideoView extends FrameLayout {
 
     private BaseVideoController controller;
+    private String url;
+    private boolean playing;
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setVideoController(BaseVideoController controller) {
@@ -32,15 +35,19 @@ public class VideoView extends FrameLayout {
     }
 
     public void start() {
+        playing = true;
     }
 
     public void pause() {
+        playing = false;
     }
 
     public void resume() {
+        playing = url != null;
     }
 
     public void release() {
+        playing = false;
     }
 
     /** No fullscreen here, so back is never consumed. */

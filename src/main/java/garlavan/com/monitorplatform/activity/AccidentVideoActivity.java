@@ -114,9 +114,9 @@ public class AccidentVideoActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 // pageNumber is the next page to request, because it only advances after a page
-                // loads and more remain. Once it reaches the server's page count, stop and show
+                // loads and more remain. Once it passes the server's page count, stop and show
                 // the end footer instead of requesting again.
-                if (pageNumber >= pages) {
+                if (pageNumber > pages) {
                     try {
                         if (adapter != null) {
                             adapter.loadMoreEnd(false);

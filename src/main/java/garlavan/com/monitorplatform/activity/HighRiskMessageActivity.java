@@ -181,9 +181,8 @@ public class HighRiskMessageActivity extends BaseActivity {
                         tvRisk.setText(highRiskMessageBean.getSpeed()+"km/h");
                         tvTime.setText(""+highRiskMessageBean.getDateTime());
                     }
-                    // Every successful response clears the list before adding, so a load-more page
-                    // replaces the rows already shown instead of appending to them.
-                    if (datas!=null){
+                    // Page 1 replaces the rows; a load-more page is appended to them.
+                    if (datas!=null && pageNumber == 1){
                         datas.clear();
                     }
                     if (list != null && list.size() > 0) {
