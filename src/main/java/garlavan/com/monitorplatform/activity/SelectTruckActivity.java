@@ -34,7 +34,7 @@ import garlavan.com.monitorplatform.okservice.HomeServiceImpl;
 import garlavan.com.monitorplatform.okservice.ServiceCallBackListenerImple;
 
 public class SelectTruckActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
-    private ImageView mImgBack;
+    private TextView mImgBack;
     private EditText mSearch;
     private ListView mLvSearchResult;
     private List<TruckBean> truckBeens;

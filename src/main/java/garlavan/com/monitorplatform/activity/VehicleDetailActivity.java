@@ -424,8 +424,7 @@ public class VehicleDetailActivity extends BaseActivity {
                     //截取中间4位数字替换成*
                     mTvPhone.setText(vehicleInfo.getDriverPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
                 }
-                // The call button is hidden whether or not a phone number is present.
-                mIvCallUp.setVisibility(View.GONE);
+                mIvCallUp.setVisibility(View.VISIBLE);
             } else {
                 mIvCallUp.setVisibility(View.GONE);
             }
