@@ -85,6 +85,11 @@ public class AppServer {
         return server.url(path).toString();
     }
 
+    /** The handler registered for the endpoint, or null: an area that shares an endpoint answers its own cases and hands the rest on. */
+    public Handler handler(String name) {
+        return routes.get(name);
+    }
+
     /** Adds the endpoint whose URL ends in /name. */
     public void on(String name, Handler handler) {
         routes.put(name, handler);
@@ -106,7 +111,7 @@ public class AppServer {
             return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + path);
         }
         try {
-            String text = request.getBody().readUtf8();
+            String text = request.getBody().clone().readUtf8();
             String type = request.getHeader("Content-Type");
             JSONObject body = type != null && type.startsWith("application/json") && !text.isEmpty()
                     ? JSON.parseObject(text) : new JSONObject();

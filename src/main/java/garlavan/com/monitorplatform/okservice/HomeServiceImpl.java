@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +51,7 @@ public class HomeServiceImpl implements HomeService {
 
     private void answer(String s) {
         LogUtils.logm("服务器返回：" + s);
-        listener.success(JSON.parseObject(s, ParentRoot.class));
+        listener.success(JSON.parseObject(s, ParentRoot.class, Feature.OrderedField));
     }
 
     private void fail(ErrorInfo errorInfo) {
