@@ -95,7 +95,7 @@ public abstract class JobSupport {
     }
 
     public static String waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast(text));
         return text;
     }
 

@@ -151,9 +151,8 @@ public class ChangeCarStateActivity extends BaseActivity implements RadioGroup.O
         }
         map.put("teamId", teamId);
         map.put("truckId", truckId);
-        // Branches on the number passed in, not on the text field. If the truck had no number,
-        // "--" is sent even when the user typed one.
-        if (TextUtils.isEmpty(truckNo)) {
+        // An empty field is sent as the "--" placeholder.
+        if (TextUtils.isEmpty(mEtChangeNum.getText().toString())) {
             map.put("truckNo", "--");
         } else {
             map.put("truckNo", mEtChangeNum.getText().toString());

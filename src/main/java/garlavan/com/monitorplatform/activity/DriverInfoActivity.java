@@ -506,9 +506,9 @@ public class DriverInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     public void setWIFItip() {
-        // Writes an empty string under "WIFItip". commit() writes synchronously and blocks until
-        // it is done.
-        editor.putString("WIFItip", "");
+        // Remembers the confirmation, so later uploads skip the warning. commit() writes
+        // synchronously and blocks until it is done.
+        editor.putString("WIFItip", "WIFItip");
         editor.commit();
     }
 }

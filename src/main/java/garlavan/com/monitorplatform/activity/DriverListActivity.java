@@ -59,9 +59,7 @@ public class DriverListActivity extends BaseActivity implements View.OnClickList
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             for (int i = 0; i < driverListVos.size(); i++) {
                 String key = driverListVos.get(i).getKey();
-                // The comparison only matches keys the server sends in lower case, because key is
-                // not lower-cased here the way it is in searchDriver.
-                if (key.equals(firstChar[position].toLowerCase())) {
+                if (key.equalsIgnoreCase(firstChar[position])) {
                     mElvDriverList.setSelectedGroup(i);
                     return;
                 }

@@ -130,6 +130,11 @@ public class SelectTruckChangeNumActivity extends BaseActivity implements View.O
         searchAdapter = new SearchAdapter(this, searchResult);
         mLvSearchResult.setAdapter(searchAdapter);
         mLvSearchResult.setOnItemClickListener(this);
+        // 长按只改车辆编号
+        mLvSearchResult.setOnItemLongClickListener((parent, view, position, id) -> {
+            showChangeDialog(position);
+            return true;
+        });
         tuckListByTeamId("");
     }
 

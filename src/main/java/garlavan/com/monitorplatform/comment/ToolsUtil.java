@@ -186,13 +186,13 @@ public class ToolsUtil {
     // ---------------- 输入 ----------------
 
     /**
-     * 过滤输入文字。type 0（姓名）：只留汉字和字母；其他：留汉字、字母和数字。
+     * 过滤输入文字：只留汉字、字母和数字（姓名可带编号，如“王平安01”）。
      */
     public static String stringFilter(String text, int type) {
         if (text == null) {
             return "";
         }
-        String regex = type == 0 ? "[^a-zA-Z\u4E00-\u9FA5]" : "[^a-zA-Z0-9\u4E00-\u9FA5]";
+        String regex = "[^a-zA-Z0-9\u4E00-\u9FA5]";
         return text.replaceAll(regex, "");
     }
 
