@@ -46,10 +46,11 @@ public class AppServer {
         reset();
         AccountApi.register(this);
         WorkbenchApi.register(this);
-        ReportApi.register(this);
         MonitorApi.register(this);
         DeviceApi.register(this);
         FleetDataApi.register(this);
+        // last: it hands the other areas' cases of getVehicleRiskEventList and findEventDetails on
+        ReportApi.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

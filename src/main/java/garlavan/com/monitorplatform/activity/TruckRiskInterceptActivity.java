@@ -225,10 +225,8 @@ public class TruckRiskInterceptActivity extends BaseActivity implements View.OnC
         map.put("searchText", searchText);
         map.put("pageSize", pageSize + "");
         map.put("pageNum", pageNum + "");
-        // The date strings are joined directly to the clock times, so startTime and endTime must
-        // already end with the separator the server expects, e.g. a trailing space.
-        map.put("startTime", startTime + "00:00:00");
-        map.put("endTime", endTime + "23:59:59");
+        map.put("startTime", startTime + " 00:00:00");
+        map.put("endTime", endTime + " 23:59:59");
         String json = JSON.toJSONString(map);
         homeService.oprationByContent(UrlUtil.getRiskIntercept, json);
     }

@@ -25,6 +25,7 @@ import garlavan.com.monitorplatform.adapter.MyFragmentPagerAdapter;
 import garlavan.com.monitorplatform.base.BaseActivity;
 import garlavan.com.monitorplatform.comment.ToolsUtil;
 import garlavan.com.monitorplatform.comment.UrlUtil;
+import garlavan.com.monitorplatform.fragment.VehicleDetailFragment.RiskDisclosureFragment;
 import garlavan.com.monitorplatform.fragment.VehicleDetailFragment.RiskEventFragment;
 import garlavan.com.monitorplatform.model.ParentRoot;
 import garlavan.com.monitorplatform.model.VehicleInfo;
@@ -282,6 +283,8 @@ public class VehicleDetailActivity extends BaseActivity {
 
     public void initViewPager() {
         fragmentList = new ArrayList<>();
+        // page 0: the risk disclosure (it reads getIsOnline); the events open as page 1
+        fragmentList.add(new RiskDisclosureFragment());
         // Risk events are limited to this truck and to today, from 00:00:00 to 23:59:59 on the
         // current day.
         riskEventFragment = new RiskEventFragment(truckId);

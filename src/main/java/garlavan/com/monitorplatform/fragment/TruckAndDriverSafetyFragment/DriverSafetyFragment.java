@@ -73,8 +73,7 @@ public class DriverSafetyFragment extends BaseFragmentV4 implements View.OnClick
     private int pageTotal;
     HomeService homeService;
     /**
-     * Accumulated rows across pages; cleared when page 1 arrives, but the adapter is fed each page
-     * separately rather than this list.
+     * Accumulated rows across pages, shown by the adapter; cleared when page 1 arrives.
      */
     List<TruckSafetyInfo> truckSafetyInfos = new ArrayList<TruckSafetyInfo>();
     @Override
@@ -212,9 +211,8 @@ public class DriverSafetyFragment extends BaseFragmentV4 implements View.OnClick
                     List<TruckSafetyInfo> trucSafetyInf = JSONArray.parseArray(resultListJ, TruckSafetyInfo.class);
                     if (trucSafetyInf != null && trucSafetyInf.size()>0){
                         truckSafetyInfos.addAll(trucSafetyInf);
-                        // Only the newly received page is passed to the adapter, not the
-                        // accumulated list; an empty page passes null.
-                        driverSafetyAdapter.onDataChange(trucSafetyInf);
+                        // The adapter shows the accumulated list; an empty page passes null.
+                        driverSafetyAdapter.onDataChange(truckSafetyInfos);
                     }else {
                         driverSafetyAdapter.onDataChange(null);
                     }

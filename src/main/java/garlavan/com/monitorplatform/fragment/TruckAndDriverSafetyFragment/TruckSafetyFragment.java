@@ -75,8 +75,7 @@ public class TruckSafetyFragment extends BaseFragmentV4 implements View.OnClickL
 
 
     /**
-     * Holds every page received so far and is cleared on page 1; the adapter itself is given only
-     * each new page.
+     * Holds every page received so far, shown by the adapter, and is cleared on page 1.
      */
     List<TruckSafetyInfo> truckSafetyInfos = new ArrayList<TruckSafetyInfo>();
 
@@ -215,9 +214,9 @@ public class TruckSafetyFragment extends BaseFragmentV4 implements View.OnClickL
                     List<TruckSafetyInfo> trucSafetyInf = JSONArray.parseArray(resultListJ, TruckSafetyInfo.class);
                     if (trucSafetyInf != null && trucSafetyInf.size()>0){
                         truckSafetyInfos.addAll(trucSafetyInf);
-                        // The adapter gets just this page's rows; null is passed when the page is
+                        // The adapter shows every page so far; null is passed when the page is
                         // empty.
-                        truckSafetyAdapter.onDataChange(trucSafetyInf);
+                        truckSafetyAdapter.onDataChange(truckSafetyInfos);
                     }else {
                         truckSafetyAdapter.onDataChange(null);
                     }
