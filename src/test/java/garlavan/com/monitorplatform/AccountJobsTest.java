@@ -148,7 +148,7 @@ public class AccountJobsTest extends JobSupport {
         HomeActivity home = logIn("admin", "new456");
         // the silent re-login on resume keeps the user logged in
         waitUntil(() -> java.util.Collections.frequency(server.calls, "login2") == 2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settled();
         assertEquals("admin", ToolsUtil.getUser().getUsername());
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,10 +75,6 @@ public class DeviceJobsTest extends JobSupport {
 
     // ---- ways through the screens ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -124,7 +119,7 @@ public class DeviceJobsTest extends JobSupport {
         waitUntil(() -> list.getAdapter() != null && row(list, text) >= 0);
         int i = row(list, text);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        idle();
+        settled();
         return follow(nextScreen(screen));
     }
 
@@ -143,11 +138,11 @@ public class DeviceJobsTest extends JobSupport {
     /** Picks an item of a MaterialSpinner from its drop-down list. */
     private static void choose(MaterialSpinner spinner, String item) {
         spinner.performClick();
-        idle();
+        settled();
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         int i = row(options, item);
         options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
-        idle();
+        settled();
     }
 
     /** Picks an item in the bottom sheet on top (BottomListDialog, BottomDeviceDialog) and confirms it. */
@@ -160,9 +155,9 @@ public class DeviceJobsTest extends JobSupport {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             if (shows(holder(rows, i).itemView, item)) {
                 holder(rows, i).itemView.performClick();
-                idle();
+                settled();
                 sheet.findViewById(R.id.tv_confirm).performClick();
-                idle();
+                settled();
                 return;
             }
         }
@@ -192,7 +187,7 @@ public class DeviceJobsTest extends JobSupport {
     /** Clicks a view of a recycler view's row. */
     private static void clickIn(Activity screen, int listId, int position, int viewId) {
         holder((RecyclerView) screen.findViewById(listId), position).itemView.findViewById(viewId).performClick();
-        idle();
+        settled();
     }
 
     /** Answers the image picker the screen opened with new files of these names, as the picker hands back paths. */
@@ -210,7 +205,7 @@ public class DeviceJobsTest extends JobSupport {
         }
         Intent picked = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, picked);
-        idle();
+        settled();
     }
 
     /** The address the stand-in serves an uploaded file at (the n-th upload of this test). */
@@ -236,7 +231,7 @@ public class DeviceJobsTest extends JobSupport {
         HmsScan code = new HmsScan();
         code.originalValue = value;
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra(ScanUtil.RESULT, code));
-        idle();
+        settled();
     }
 
     private static boolean dialogShows(String text) {
@@ -742,7 +737,9 @@ public class DeviceJobsTest extends JobSupport {
         click(centre, R.id.tv_toCheckAudit);
         DeviceTeamActivity none = (DeviceTeamActivity) follow(nextScreen(centre));
         ListView empty = none.findViewById(R.id.lv_team);
-        waitUntil(() -> empty.getEmptyView() != null && empty.getEmptyView().isShown());
+        // the list shows its blank empty view until the answer puts the notice in
+        waitForReply("getTeamDataByType");
+        assertTrue(empty.getEmptyView().isShown());
         assertTrue(shows(empty.getEmptyView(), "暂无数据，请联系后台添加车队"));
 
         click(centre, R.id.linear_carNum);
@@ -768,7 +765,7 @@ public class DeviceJobsTest extends JobSupport {
         waitUntil(() -> rows(history) == 20);
         holder(history, 19);
         waitUntil(() -> rows(history) == 25);
-        idle();
+        settled();
         assertEquals(25, rows(history));
         assertTrue(shows(holder(history, 24).itemView, java.time.LocalDate.now().minusDays(25).toString()));
     }

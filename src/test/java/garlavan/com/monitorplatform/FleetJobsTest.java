@@ -445,7 +445,7 @@ public class FleetJobsTest extends JobSupport {
 
         // tapping the notification goes through NotificationBroadcast to the same tab
         notification.contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
         Intent fromNotification = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), fromNotification.getComponent().getClassName());
         assertEquals(1, fromNotification.getIntExtra("FRAGMENT_ID", 0));
@@ -665,10 +665,10 @@ public class FleetJobsTest extends JobSupport {
 
         // dismissing the first notification keeps the second as the one to report; dismissing it clears it
         notification(manager, "一").deleteIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
         assertEquals("m2", MyNotificationService.oldMessage.msg_id);
         notification(manager, "二").deleteIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
         assertNull(MyNotificationService.oldMessage);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -687,7 +687,7 @@ public class FleetJobsTest extends JobSupport {
     private static void handBack(Activity caller, Intent request, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
     }
 
     /** Picks a photo in the album and crops it, as BaseActivity.startAlbum leads. */
@@ -769,7 +769,7 @@ public class FleetJobsTest extends JobSupport {
             return false;
         });
         button[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
     }
 
     private static View find(View view, String label) {

@@ -11,26 +11,59 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import com.koushikdutta.async.http.WebSocket;
+import com.umeng.message.PushAgent;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import garlavan.com.monitorplatform.activity.HomeActivity;
 import garlavan.com.monitorplatform.activity.LoginActivity;
+import garlavan.com.monitorplatform.comment.Constant;
+import garlavan.com.monitorplatform.comment.PhoneUtils;
 import garlavan.com.monitorplatform.comment.ToolsUtil;
+import garlavan.com.monitorplatform.socketservice.WebSocketUtil;
+import garlavan.com.monitorplatform.umpush.MyNotificationService;
+import garlavan.com.monitorplatform.util.sqlite.Sqlite_DbUtil;
+import garlavan.com.monitorplatform.view.SelectPlateWindow;
 import standin.AppServer;
 
 /**
  * What the job tests share: the stand-in app server (the app reaches it through server.url), back
  * to its first data and logged out before each test, and ways to drive the screens.
+ * <p>
+ * The app's requests run on RxJava's io threads and answer on the main looper. The waits here look
+ * at the screens only when none is in flight and the main looper has handled what they posted, so
+ * a test never sees a screen halfway through a reply. Each test starts as a fresh process would:
+ * the activities of the test before are destroyed, its requests are over, and the app's statics
+ * are back to their first values.
  */
 public abstract class JobSupport {
     protected static AppServer server;
+
+    /** The activities this test started, to destroy after it. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -44,29 +77,235 @@ public abstract class JobSupport {
 
     @Before
     public void freshFleetAndLoggedOut() {
+        RxJavaPlugins.setIoSchedulerHandler(Background::counting);
         server.reset();
         ToolsUtil.setLoginOut();
+        // the statics a new process starts with
+        Constant.sLatitude = 0;
+        Constant.sLongitude = 0;
+        Constant.sZoomType = Constant.ZOOM_STREET;
+        HomeActivity.SafeResId = "";
+        HomeActivity.SafeResNode = "";
+        HomeActivity.SafeResName = "";
+        HomeActivity.InformationResId = "";
+        HomeActivity.InformationResNode = "";
+        HomeActivity.InformationResName = "";
+        MyNotificationService.oldMessage = null;
+        // singletons that hold the data, the bus or the context of the test before
+        ReflectionHelpers.setStaticField(Sqlite_DbUtil.class, "dbUtil", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(SelectPlateWindow.class, "instance", null);
+        ReflectionHelpers.setStaticField(PhoneUtils.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(PushAgent.class, "sInstance", null);
     }
 
-    /** Runs the main looper until the condition holds; network answers arrive from other threads. */
+    /** Ends what the test left running, so nothing of it reaches the next test. */
+    @After
+    public void destroyTheScreensAndLetTheirRequestsEnd() {
+        settled();
+        List<ActivityController<?>> screens = new ArrayList<>(started);
+        started.clear();
+        Collections.reverse(screens);
+        for (ActivityController<?> screen : screens) {
+            screen.close();
+        }
+        WebSocket socket = ReflectionHelpers.getStaticField(WebSocketUtil.class, "webSocketServer");
+        if (socket != null) {
+            socket.close();
+            ReflectionHelpers.setStaticField(WebSocketUtil.class, "webSocketServer", null);
+        }
+        settled();
+    }
+
+    /** Lets the requests in flight end and the screens handle their answers. */
+    public static void settled() {
+        if (!settle(System.currentTimeMillis() + 10000)) {
+            fail("requests still running after 10 s: " + Background.busy.get());
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, looking only when no request is in flight and
+     * the main looper has nothing left to do (network answers arrive from other threads); then lets
+     * what started meanwhile (a tap of the condition, a service's own thread) end too.
+     */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (Boolean.TRUE.equals(condition.call())) {
+            while (true) {
+                if (settle(end) && Boolean.TRUE.equals(condition.call()) && settle(end)) {
                     return;
                 }
+                if (System.currentTimeMillis() >= end) {
+                    break;
+                }
+                // settled but not there yet: something outside RxJava (a socket, a thread) is awaited
                 Thread.sleep(20);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
+        fail("timed out waiting; requests in flight: " + Background.busy.get()
+                + "; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits until the server has answered the endpoint (the URL's last segment) and the app has handled the answer. */
+    public static void waitForReply(String endpoint) {
+        waitForReplies(endpoint, 1);
+    }
+
+    /** Waits until the server has answered the endpoint this many times in the test and the app has handled the answers. */
+    public static void waitForReplies(String endpoint, int times) {
+        waitUntil(() -> Collections.frequency(server.calls, endpoint) >= times);
+    }
+
+    /**
+     * Idles the main looper until no request is in flight and nothing is left to run now; false if
+     * that did not happen before the end.
+     */
+    private static boolean settle(long end) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            // read in this order: work that ended before the first check has posted its answer
+            if (Background.busy.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return true;
+            }
+            long left = end - System.currentTimeMillis();
+            if (left <= 0) {
+                return false;
+            }
+            Background.awaitQuiet(Math.min(left, 100));
+        }
+    }
+
+    /**
+     * The io scheduler, counting the work handed to it (the app's requests) until it has run or was
+     * called off.
+     */
+    private static final class Background extends Scheduler {
+        static final AtomicInteger busy = new AtomicInteger();
+        private static final Object quiet = new Object();
+        private static volatile Background current;
+        private final Scheduler io;
+
+        private Background(Scheduler io) {
+            this.io = io;
+        }
+
+        static Scheduler counting(Scheduler io) {
+            Background b = current;
+            if (b == null || b.io != io) {
+                current = b = new Background(io);
+            }
+            return b;
+        }
+
+        static void awaitQuiet(long ms) {
+            synchronized (quiet) {
+                if (busy.get() > 0) {
+                    try {
+                        quiet.wait(ms);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        }
+
+        static void done() {
+            if (busy.decrementAndGet() == 0) {
+                synchronized (quiet) {
+                    quiet.notifyAll();
+                }
+            }
+        }
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = io.createWorker();
+            final Set<Task> pending = ConcurrentHashMap.newKeySet();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    final Task task = new Task(run, pending);
+                    final Disposable scheduled = worker.schedule(task, delay, unit);
+                    return new Disposable() {
+                        @Override
+                        public void dispose() {
+                            scheduled.dispose();
+                            task.callOff();
+                        }
+
+                        @Override
+                        public boolean isDisposed() {
+                            return scheduled.isDisposed();
+                        }
+                    };
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                    for (Task task : pending) {
+                        task.callOff();
+                    }
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+
+        @Override
+        public long now(TimeUnit unit) {
+            return io.now(unit);
+        }
+
+        /** Counted from scheduling until it has run, or until called off before it ran. */
+        private static final class Task implements Runnable {
+            private final Runnable run;
+            private final Set<Task> pending;
+            /** 0 waiting, 1 running, 2 over */
+            private final AtomicInteger state = new AtomicInteger();
+
+            Task(Runnable run, Set<Task> pending) {
+                this.run = run;
+                this.pending = pending;
+                busy.incrementAndGet();
+                pending.add(this);
+            }
+
+            @Override
+            public void run() {
+                boolean counted = state.compareAndSet(0, 1);
+                try {
+                    run.run();
+                } finally {
+                    if (counted) {
+                        state.set(2);
+                        pending.remove(this);
+                        done();
+                    }
+                }
+            }
+
+            void callOff() {
+                if (state.compareAndSet(0, 2)) {
+                    pending.remove(this);
+                    done();
+                }
+            }
+        }
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        started.add(controller);
+        T activity = controller.setup().get();
+        settled();
+        return activity;
     }
 
     public static <T extends Activity> T start(Class<T> screen) {
@@ -84,7 +323,7 @@ public abstract class JobSupport {
 
     public static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
     }
 
     /** Waits for the screen to start another one and returns its intent. */
@@ -107,7 +346,7 @@ public abstract class JobSupport {
             fail("no button " + label);
         }
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
     }
 
     private static View find(View view, String label) {

@@ -44,7 +44,6 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,7 +73,6 @@ import garlavan.com.monitorplatform.activity.TrackQueryActivity;
 import garlavan.com.monitorplatform.activity.TruckRiskEventActivity;
 import garlavan.com.monitorplatform.activity.VehicleDetailActivity;
 import garlavan.com.monitorplatform.activity.VoiceWarningActivity;
-import garlavan.com.monitorplatform.comment.Constant;
 import garlavan.com.monitorplatform.fragment.GuiJiFragment;
 import garlavan.com.monitorplatform.fragment.NewTealTimeVideoFragment;
 import garlavan.com.monitorplatform.fragment.TrackDetailsMessageFragment;
@@ -93,13 +91,6 @@ public class MonitorJobsTest extends JobSupport {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     private ServiceController<PollingService> polling;
-
-    /** A fresh app: the map has no centre saved yet. */
-    @Before
-    public void noMapCentreYet() {
-        Constant.sLatitude = 0;
-        Constant.sLongitude = 0;
-    }
 
     @After
     public void stopPolling() {
@@ -663,7 +654,7 @@ public class MonitorJobsTest extends JobSupport {
 
     private static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
@@ -685,8 +676,11 @@ public class MonitorJobsTest extends JobSupport {
     /** Like waitUntil, letting the screen's timers run too (the clock moves a second at a time). */
     private static void runUntil(Callable<Boolean> condition) {
         waitUntil(() -> {
+            if (condition.call()) {
+                return true;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return condition.call();
+            return false;
         });
     }
 

@@ -28,6 +28,7 @@ import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -235,6 +236,8 @@ public class WorkbenchJobsTest extends JobSupport {
         // load more adds the 21st event
         ((SmartRefreshLayout) task.findViewById(R.id.refreshLayout)).autoLoadmore();
         waitUntil(() -> events.getAdapter().getCount() == 21);
+        // the footer closes 100 ms after a page; until then a pull loads nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((SmartRefreshLayout) task.findViewById(R.id.refreshLayout)).autoLoadmore();
         waitForToast("已经加载全部数据");
 
@@ -482,7 +485,7 @@ public class WorkbenchJobsTest extends JobSupport {
         assertEquals("分享", log.getString("doName"));
         assertEquals("accidentRecord", log.getString("resNode"));
         grid.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
         dialog.findViewById(R.id.btn_share_cancel).performClick();
         assertFalse(dialog.isShowing());
 
@@ -589,17 +592,19 @@ public class WorkbenchJobsTest extends JobSupport {
         TextView box = picker.findViewById(R.id.search);
         box.setText(key);
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
     }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The text of a view in each row of a list, scrolling down to each row. */
+    /** The text of a view in each row the list has now, scrolling down to each row. */
     private static List<String> column(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        // counted first: scrolling to the last row may load the next page meanwhile
+        int count = list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
             TextView view = (TextView) row(list, i).findViewById(id);
             if (view != null) {
                 texts.add(view.getText().toString());
@@ -608,10 +613,10 @@ public class WorkbenchJobsTest extends JobSupport {
         return texts;
     }
 
-    /** The view of a list's row, scrolled into sight. */
+    /** The view of a list's row, scrolled into sight (and the page that sight asks for, loaded). */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
