@@ -7,11 +7,19 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import okio.Buffer;
 import okhttp3.mockwebserver.Dispatcher;
@@ -127,7 +135,11 @@ public class AppServer {
         }
     }
 
-    /** The address of a media file this server serves (photos as a small PNG, videos as bytes). */
+    /** A 1x1 grey PNG: every photo this server serves. */
+    public static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+
+    /** The address of a media file this server serves (photos as PNG, videos as bytes). */
     public String mediaUrl(String file) {
         return url("/media/" + file);
     }
@@ -136,10 +148,7 @@ public class AppServer {
         if (path.endsWith(".mp4")) {
             return new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new Buffer().write(new byte[64]));
         }
-        // a 1x1 grey PNG
-        byte[] png = java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
-        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png));
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
     }
 
     // ---- the two envelopes the app reads (model.ParentRoot) ----
@@ -185,21 +194,116 @@ public class AppServer {
         return reply;
     }
 
+    /** Both envelopes, for the screens that read one or the other: {resultCode:0, info: msg, status:1, msg, obj} */
+    public static JSONObject ok(Object obj, String msg) {
+        JSONObject reply = obj(obj, msg);
+        reply.put("resultCode", 0);
+        reply.put("info", msg);
+        return reply;
+    }
+
+    /** ok(obj, "成功") */
+    public static JSONObject ok(Object obj) {
+        return ok(obj, "成功");
+    }
+
+    /** Both envelopes' refusal: {resultCode:-1, info: msg, status:0, msg} */
+    public static JSONObject fail(String msg) {
+        JSONObject reply = failure(msg);
+        reply.put("status", 0);
+        reply.put("msg", msg);
+        return reply;
+    }
+
+    // ---- paging ----
+
+    /** Page pageNum (from 1) of pageSize rows, each made by toRow: {pages, total, key: the page's rows}. */
+    public static JSONObject page(List<JSONObject> rows, int pageNum, int pageSize, String key, Function<JSONObject, ?> toRow) {
+        JSONObject page = pageOf(rows, pageNum, pageSize, key, toRow);
+        page.put("total", rows.size());
+        return page;
+    }
+
+    /** The page the request's pageNum and pageSize ask for, as the workbench and device lists read it: {pageList: {pages, list}}. */
+    public static JSONObject pageList(List<JSONObject> rows, JSONObject b, Function<JSONObject, ?> toRow) {
+        JSONObject reply = new JSONObject();
+        reply.put("pageList", pageOf(rows, b.getIntValue("pageNum"), b.getIntValue("pageSize"), "list", toRow));
+        return reply;
+    }
+
+    private static JSONObject pageOf(List<JSONObject> rows, int pageNum, int pageSize, String key, Function<JSONObject, ?> toRow) {
+        int size = Math.max(1, pageSize);
+        int from = Math.min(rows.size(), (Math.max(1, pageNum) - 1) * size);
+        JSONArray list = new JSONArray();
+        for (JSONObject row : rows.subList(from, Math.min(rows.size(), from + size))) {
+            list.add(toRow.apply(row));
+        }
+        JSONObject page = new JSONObject();
+        page.put("pages", (rows.size() + size - 1) / size);
+        page.put(key, list);
+        return page;
+    }
+
     // ---- data ----
 
     public JSONArray table(String name) {
         return db.getJSONArray(name);
     }
 
-    /** The first row of the table whose key equals value, or null. */
-    public JSONObject find(String table, String key, Object value) {
+    /** The rows of the table that pass, in its order. */
+    public List<JSONObject> rows(String table, Predicate<JSONObject> keep) {
+        List<JSONObject> rows = new ArrayList<>();
         for (Object row : table(table)) {
-            JSONObject r = (JSONObject) row;
-            if (value != null && String.valueOf(value).equals(r.getString(key))) {
-                return r;
+            if (keep.test((JSONObject) row)) {
+                rows.add((JSONObject) row);
             }
         }
-        return null;
+        return rows;
+    }
+
+    /** The rows of the table whose key equals value. */
+    public List<JSONObject> rows(String table, String key, Object value) {
+        return rows(table, r -> value != null && String.valueOf(value).equals(r.getString(key)));
+    }
+
+    /** The first row of the table whose key equals value, or null. */
+    public JSONObject find(String table, String key, Object value) {
+        List<JSONObject> rows = rows(table, key, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public String companyId() {
+        return db.getJSONObject("company").getString("id");
+    }
+
+    /** Whether the id is the company's or one of its teams'. */
+    public boolean isTeam(String id) {
+        return companyId().equals(id) || find("teams", "id", id) != null;
+    }
+
+    /** The teams a teamId stands for: the company's id all its teams, a team's id that team; none for an unknown id. */
+    public List<JSONObject> teams(String teamId) {
+        String company = companyId();
+        return rows("teams", team -> team.getString("id").equals(teamId)
+                || company.equals(teamId) && company.equals(team.getString("parentId")));
+    }
+
+    /** The trucks of the teams a teamId stands for, in the table's order. */
+    public List<JSONObject> trucks(String teamId) {
+        Set<String> ids = new HashSet<>();
+        for (JSONObject team : teams(teamId)) {
+            ids.add(team.getString("id"));
+        }
+        return rows("trucks", truck -> ids.contains(truck.getString("teamId")));
+    }
+
+    // ---- time ----
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The day of a row that keeps it as daysAgo (0 = today). */
+    static LocalDate day(JSONObject row) {
+        return LocalDate.now().minusDays(row.getIntValue("daysAgo"));
     }
 
     /** The logged-in user of a request, from its token header, or null. */

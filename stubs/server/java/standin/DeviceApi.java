@@ -1,16 +1,17 @@
 package standin;
 
+import static standin.AppServer.TIME;
+import static standin.AppServer.fail;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,7 +24,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * deviceLastSubmit (what was sent) and deviceParams (device values). Dates in the data are day offsets from today.
  */
 class DeviceApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]+)\"");
 
     /** Operation type → statuses it may start from. */
@@ -135,21 +135,13 @@ class DeviceApi {
         });
         s.on("getServerDict", (b, r) -> AppServer.obj(s.table("deviceServers"), "成功"));
         s.on("getDeviceFlowHistoryList", (b, r) -> {
+            // newest first; of one time, the last kept first
             List<JSONObject> steps = new ArrayList<>();
-            for (Object o : s.table("deviceHistory")) {
-                if (((JSONObject) o).getString("truckId").equals(b.getString("truckId"))) {
-                    steps.add(0, step(s, (JSONObject) o));
-                }
+            for (JSONObject h : s.rows("deviceHistory", "truckId", b.getString("truckId"))) {
+                steps.add(0, step(s, h));
             }
             steps.sort((x, y) -> y.getString("updateTime").compareTo(x.getString("updateTime")));
-            int size = b.getIntValue("pageSize");
-            int from = (b.getIntValue("pageNum") - 1) * size;
-            JSONObject page = new JSONObject();
-            page.put("pages", (steps.size() + size - 1) / size);
-            page.put("list", steps.subList(Math.min(from, steps.size()), Math.min(from + size, steps.size())));
-            JSONObject history = new JSONObject();
-            history.put("pageList", page);
-            return AppServer.obj(history, "成功");
+            return AppServer.obj(AppServer.pageList(steps, b, step -> step), "成功");
         });
         s.on("getMdvrParam", (b, r) -> {
             JSONObject car = s.find("deviceCars", "truckId", b.getString("truckId"));
@@ -441,10 +433,8 @@ class DeviceApi {
     /** The day of the vehicle's last step of that operation with that result, or null. */
     private static String lastStep(AppServer s, JSONObject car, String op, String result) {
         String day = null;
-        for (Object o : s.table("deviceHistory")) {
-            JSONObject h = (JSONObject) o;
-            if (h.getString("truckId").equals(car.getString("truckId")) && op.equals(h.getString("businessType"))
-                    && result.equals(h.getString("result"))) {
+        for (JSONObject h : s.rows("deviceHistory", "truckId", car.getString("truckId"))) {
+            if (op.equals(h.getString("businessType")) && result.equals(h.getString("result"))) {
                 day = step(s, h).getString("updateTime").substring(0, 10);
             }
         }
@@ -466,9 +456,8 @@ class DeviceApi {
         row.put("onlineRepairedTime", "onlineRepaired".equals(dataType) ? day : null);
         row.put("onlineWaitRepairTime", "onlineWaitRepair".equals(dataType) ? day : null);
         StringBuilder urls = new StringBuilder();
-        for (Object o : s.table("deviceHistory")) {
-            JSONObject h = (JSONObject) o;
-            if (h.getString("truckId").equals(car.getString("truckId")) && h.getJSONArray("imgs") != null
+        for (JSONObject h : s.rows("deviceHistory", "truckId", car.getString("truckId"))) {
+            if (h.getJSONArray("imgs") != null
                     && ("3".equals(h.getString("businessType")) || "4".equals(h.getString("businessType")))) {
                 urls.setLength(0);
                 for (Object img : h.getJSONArray("imgs")) {
@@ -480,15 +469,11 @@ class DeviceApi {
         return row;
     }
 
-    /** The teams a team id stands for: all of the company for "" or the company id. */
+    /** The ids of the teams a team id stands for: all of the company for none, "" or the company id. */
     private static List<String> teams(AppServer s, String teamId) {
         List<String> ids = new ArrayList<>();
-        for (Object o : s.table("teams")) {
-            String id = ((JSONObject) o).getString("id");
-            if (teamId == null || teamId.isEmpty() || teamId.equals(s.db.getJSONObject("company").getString("id"))
-                    || teamId.equals(id)) {
-                ids.add(id);
-            }
+        for (JSONObject team : s.teams(teamId == null || teamId.isEmpty() ? s.companyId() : teamId)) {
+            ids.add(team.getString("id"));
         }
         return ids;
     }
@@ -572,13 +557,5 @@ class DeviceApi {
             urls.add(s.mediaUrl(kept) + "?v=1");
         }
         return urls.isEmpty() ? fail("没有上传的文件") : AppServer.obj(urls, "上传成功");
-    }
-
-    /** A refusal every caller reads: status/msg and resultCode/info. */
-    private static Object fail(String msg) {
-        JSONObject reply = AppServer.objFailure(msg);
-        reply.put("resultCode", -1);
-        reply.put("info", msg);
-        return reply;
     }
 }

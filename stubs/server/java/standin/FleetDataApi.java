@@ -1,12 +1,13 @@
 package standin;
 
+import static standin.AppServer.fail;
+import static standin.AppServer.ok;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.Charset;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -33,7 +34,7 @@ class FleetDataApi {
                 row.put("id", team.getString("id"));
                 row.put("companyName", team.getString("name"));
                 row.put("companyAddress", team.getString("address"));
-                row.put("carCount", String.valueOf(trucks(s, team.getString("id")).size()));
+                row.put("carCount", String.valueOf(s.trucks(team.getString("id")).size()));
                 teams.add(row);
             }
             return ok(teams, "成功");
@@ -46,7 +47,7 @@ class FleetDataApi {
                 row.put("teamId", team.getString("id"));
                 row.put("teamName", team.getString("name"));
                 row.put("address", team.getString("address"));
-                row.put("carCount", String.valueOf(trucks(s, team.getString("id")).size()));
+                row.put("carCount", String.valueOf(s.trucks(team.getString("id")).size()));
                 teams.add(row);
             }
             JSONObject company = new JSONObject();
@@ -61,12 +62,8 @@ class FleetDataApi {
         s.on("driverlist", (b, r) -> {
             String teamId = b.getString("teamId");
             Map<String, JSONArray> groups = new TreeMap<>();
-            for (Object d : s.table("drivers")) {
-                JSONObject driver = (JSONObject) d;
-                if (driver.getString("teamId").equals(teamId)) {
-                    String key = initial(driver.getString("driverName"));
-                    groups.computeIfAbsent(key, k -> new JSONArray()).add(driverInfo(s, driver));
-                }
+            for (JSONObject driver : s.rows("drivers", "teamId", teamId)) {
+                groups.computeIfAbsent(initial(driver.getString("driverName")), k -> new JSONArray()).add(driverInfo(s, driver));
             }
             if (groups.isEmpty()) {
                 JSONObject none = fail("暂无司机");
@@ -104,13 +101,12 @@ class FleetDataApi {
 
         // ---- vehicle numbers and states ----
         s.on("getTruckStatusByTeamId", (b, r) -> {
-            if (s.find("teams", "id", b.getString("teamId")) == null
-                    && !s.db.getJSONObject("company").getString("id").equals(b.getString("teamId"))) {
+            if (!s.isTeam(b.getString("teamId"))) {
                 return fail("请先选择企业");
             }
             String plate = b.getString("licensePlate");
             JSONArray list = new JSONArray();
-            for (JSONObject truck : trucks(s, b.getString("teamId"))) {
+            for (JSONObject truck : s.trucks(b.getString("teamId"))) {
                 if (plate != null && !truck.getString("licensePlate").contains(plate)) {
                     continue;
                 }
@@ -132,7 +128,7 @@ class FleetDataApi {
                 return fail("车辆不存在");
             }
             String truckNo = b.getString("truckNo");
-            for (JSONObject other : trucks(s, truck.getString("teamId"))) {
+            for (JSONObject other : s.trucks(truck.getString("teamId"))) {
                 if (other != truck && !"--".equals(truckNo) && truckNo.equals(other.getString("truckNo"))) {
                     return fail("车辆编号" + truckNo + "已被" + other.getString("licensePlate") + "使用");
                 }
@@ -143,7 +139,7 @@ class FleetDataApi {
                 // Y 营运, S 停运, N 失效; stopping or invalidating records when
                 JSONObject extras = extras(s, "truckExtras", truck.getString("truckId"));
                 if (!"Y".equals(state) && !state.equals(truck.getString("truckStatus"))) {
-                    extras.put("stopRunTime", now());
+                    extras.put("stopRunTime", LocalDateTime.now().format(AppServer.TIME));
                 } else if ("Y".equals(state)) {
                     extras.remove("stopRunTime");
                 }
@@ -154,26 +150,10 @@ class FleetDataApi {
 
         // ---- news ----
         s.on("getInformation", (b, r) -> {
-            String userId = b.getString("userId");
-            List<JSONObject> all = new ArrayList<>();
-            for (Object n : s.table("news")) {
-                JSONObject news = (JSONObject) n;
-                if (news.getString("infoType").equals(b.getString("infoType"))) {
-                    all.add(news);
-                }
-            }
+            List<JSONObject> all = s.rows("news", "infoType", b.getString("infoType"));
             all.sort((x, y) -> y.getString("placeTop").compareTo(x.getString("placeTop")));
-            int size = Integer.parseInt(b.getString("pageSize"));
-            int num = Integer.parseInt(b.getString("pageNum"));
-            JSONArray list = new JSONArray();
-            for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-                list.add(newsItem(s, all.get(i), userId));
-            }
-            JSONObject page = new JSONObject();
-            page.put("pages", (all.size() + size - 1) / size);
-            page.put("total", all.size());
-            page.put("list", list);
-            return ok(page, "成功");
+            return ok(AppServer.page(all, b.getIntValue("pageNum"), b.getIntValue("pageSize"), "list",
+                    news -> newsItem(s, news, b.getString("userId"))), "成功");
         });
         s.on("newsPage", (b, r) -> {
             JSONObject news = s.find("news", "id", r.getRequestUrl().queryParameter("id"));
@@ -220,33 +200,6 @@ class FleetDataApi {
                     && ids.contains(((JSONObject) c).getString("infoId")));
             return ok(null, "已取消收藏");
         });
-    }
-
-    /** resultCode 0 and status 1 with obj. */
-    private static JSONObject ok(Object obj, String msg) {
-        JSONObject reply = AppServer.obj(obj, msg);
-        reply.put("resultCode", 0);
-        reply.put("info", msg);
-        return reply;
-    }
-
-    /** resultCode -1 and status 0 with the message in both fields. */
-    private static JSONObject fail(String msg) {
-        JSONObject reply = AppServer.failure(msg);
-        reply.put("status", 0);
-        reply.put("msg", msg);
-        return reply;
-    }
-
-    private static List<JSONObject> trucks(AppServer s, String teamId) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object t : s.table("trucks")) {
-            JSONObject truck = (JSONObject) t;
-            if (truck.getString("teamId").equals(teamId) || s.db.getJSONObject("company").getString("id").equals(teamId)) {
-                list.add(truck);
-            }
-        }
-        return list;
     }
 
     /** The row of an extras table (kept by id), made when missing. */
@@ -379,9 +332,5 @@ class FleetDataApi {
             files.add(file);
         }
         return files;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

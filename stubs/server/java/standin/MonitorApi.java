@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.AppServer.fail;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -154,7 +156,7 @@ class MonitorApi {
         long to = parse(b.getString("endTime"));
         String type = b.getString("riskType");
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject e : rows(s, "riskEvents", "truckId", b.getString("truckId"))) {
+        for (JSONObject e : s.rows("riskEvents", "truckId", b.getString("truckId"))) {
             long t = time(s, e);
             if (t >= from && t <= to && (type == null || type.isEmpty() || type.equals(e.getString("riskType")))) {
                 JSONObject row = new JSONObject();
@@ -180,7 +182,7 @@ class MonitorApi {
         long day = dayOf(parse(b.getString("searchTime")));
         long next = day + 24 * 3600_000L;
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject e : rows(s, "riskEvents", "truckId", truckId)) {
+        for (JSONObject e : s.rows("riskEvents", "truckId", truckId)) {
             long t = time(s, e);
             if (t >= day && t < next) {
                 JSONObject row = new JSONObject();
@@ -202,7 +204,7 @@ class MonitorApi {
         }
         double hours = 0;
         double km = 0;
-        for (JSONObject trip : rows(s, "trips", "truckId", truckId)) {
+        for (JSONObject trip : s.rows("trips", "truckId", truckId)) {
             if (tripDay(trip) == day) {
                 hours += (tripEnd(trip) - tripStart(trip)) / 3600_000.0;
                 km += distance(trip);
@@ -225,7 +227,7 @@ class MonitorApi {
         JSONArray points = new JSONArray();
         double km = 0;
         long millis = 0;
-        for (JSONObject trip : rows(s, "trips", "truckId", truckId)) {
+        for (JSONObject trip : s.rows("trips", "truckId", truckId)) {
             double part = overlap(trip, from, to);
             km += part * distance(trip);
             millis += (long) (part * (tripEnd(trip) - tripStart(trip)));
@@ -239,7 +241,7 @@ class MonitorApi {
             }
         }
         JSONArray risks = new JSONArray();
-        for (JSONObject w : rows(s, "riskWarnings", "truckId", truckId)) {
+        for (JSONObject w : s.rows("riskWarnings", "truckId", truckId)) {
             long t = time(s, w);
             if (t >= from && t <= to) {
                 JSONObject risk = new JSONObject();
@@ -267,7 +269,7 @@ class MonitorApi {
         long from = parse(b.getString("startTime"));
         long to = parse(b.getString("endTime"));
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject w : rows(s, "riskWarnings", "truckId", truckId)) {
+        for (JSONObject w : s.rows("riskWarnings", "truckId", truckId)) {
             long t = time(s, w);
             if (t >= from && t <= to) {
                 JSONObject row = new JSONObject();
@@ -280,7 +282,7 @@ class MonitorApi {
                 rows.add(row);
             }
         }
-        for (JSONObject e : rows(s, "riskEvents", "truckId", truckId)) {
+        for (JSONObject e : s.rows("riskEvents", "truckId", truckId)) {
             long t = time(s, e);
             if (t >= from && t <= to) {
                 JSONObject row = new JSONObject();
@@ -300,7 +302,7 @@ class MonitorApi {
     private static Object warningMedia(AppServer s, JSONObject b) {
         String truckId = b.getString("truckId");
         JSONObject truck = s.find("trucks", "truckId", truckId);
-        for (JSONObject w : rows(s, "riskWarnings", "truckId", truckId)) {
+        for (JSONObject w : s.rows("riskWarnings", "truckId", truckId)) {
             if (truck != null && format(time(s, w)).equals(b.getString("createTime"))) {
                 JSONObject driver = s.find("drivers", "driverId", truck.getString("driverId"));
                 JSONArray list = new JSONArray();
@@ -334,14 +336,14 @@ class MonitorApi {
         JSONArray trips = new JSONArray();
         double hours = 0;
         double km = 0;
-        for (JSONObject trip : rows(s, "trips", "truckId", b.getString("truckId"))) {
+        for (JSONObject trip : s.rows("trips", "truckId", b.getString("truckId"))) {
             long start = tripStart(trip);
             if (tripDay(trip) == day) {
                 hours += (tripEnd(trip) - start) / 3600_000.0;
                 km += distance(trip);
                 JSONObject driver = s.find("drivers", "driverId", trip.getString("driverId"));
                 int[] risks = new int[4];
-                for (JSONObject w : rows(s, "riskWarnings", "truckId", trip.getString("truckId"))) {
+                for (JSONObject w : s.rows("riskWarnings", "truckId", trip.getString("truckId"))) {
                     long t = time(s, w);
                     if (t >= start && t <= tripEnd(trip)) {
                         risks[w.getIntValue("riskLevel")]++;
@@ -368,7 +370,7 @@ class MonitorApi {
 
     /** The trip going on now, or null. */
     private static JSONObject liveTrip(AppServer s, String truckId) {
-        for (JSONObject trip : rows(s, "trips", "truckId", truckId)) {
+        for (JSONObject trip : s.rows("trips", "truckId", truckId)) {
             if (trip.containsKey("endMinutesAgo") && trip.getIntValue("endMinutesAgo") == 0) {
                 return trip;
             }
@@ -433,7 +435,7 @@ class MonitorApi {
         risk.put("id", "");
         risk.put("riskLevel", "0");
         risk.put("createBy", "system");
-        for (JSONObject w : rows(s, "riskWarnings", "truckId", truck.getString("truckId"))) {
+        for (JSONObject w : s.rows("riskWarnings", "truckId", truck.getString("truckId"))) {
             long start = time(s, w);
             if (t >= start && t <= start + (long) (w.getDoubleValue("seqTime") * 60_000)) {
                 risk.put("id", w.getString("id"));
@@ -488,7 +490,7 @@ class MonitorApi {
     /** The warnings sent to a truck: page 1 the newest, each page oldest first (the app stacks them upward). */
     private static Object relieveRecords(AppServer s, JSONObject b) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject rec : rows(s, "relieveRecords", "truckId", b.getString("truckId"))) {
+        for (JSONObject rec : s.rows("relieveRecords", "truckId", b.getString("truckId"))) {
             long t = time(s, rec);
             JSONObject row = new JSONObject();
             row.put("createDate", format(t).substring(0, 10));
@@ -550,14 +552,14 @@ class MonitorApi {
     private static Object photosAndVideos(AppServer s, JSONObject b) {
         String truckId = b.getString("truckId");
         List<JSONObject> snaps = new ArrayList<>();
-        for (JSONObject snap : rows(s, "snapshots", "truckId", truckId)) {
+        for (JSONObject snap : s.rows("snapshots", "truckId", truckId)) {
             JSONObject photo = new JSONObject();
             photo.put("fileUrl", s.mediaUrl(snap.getString("file")));
             photo.put("time", time(s, snap));
             snaps.add(photo);
         }
         JSONArray videos = new JSONArray();
-        for (JSONObject e : rows(s, "riskEvents", "truckId", truckId)) {
+        for (JSONObject e : s.rows("riskEvents", "truckId", truckId)) {
             for (Object file : e.getJSONArray("videos")) {
                 JSONObject video = new JSONObject();
                 video.put("fileUrl", s.mediaUrl((String) file));
@@ -576,15 +578,13 @@ class MonitorApi {
 
     // ---- a team's trucks ----
 
-    /** The trucks of a team (or of every team, for the company's id), plate filter optional. */
+    /** The trucks of a team (or of every team, for the company's id or none), plate filter optional. */
     private static Object teamTrucks(AppServer s, JSONObject b) {
         String teamId = b.getString("teamId");
         String plate = b.getString("licensePlate") == null ? "" : b.getString("licensePlate");
-        boolean company = teamId == null || teamId.isEmpty() || teamId.equals(s.db.getJSONObject("company").getString("id"));
         JSONArray list = new JSONArray();
-        for (Object o : s.table("trucks")) {
-            JSONObject t = (JSONObject) o;
-            if ((company || teamId.equals(t.getString("teamId"))) && t.getString("licensePlate").contains(plate)) {
+        for (JSONObject t : s.trucks(teamId == null || teamId.isEmpty() ? s.companyId() : teamId)) {
+            if (t.getString("licensePlate").contains(plate)) {
                 JSONObject truck = new JSONObject();
                 truck.put("id", t.getString("truckId"));
                 truck.put("licensePlate", t.getString("licensePlate"));
@@ -599,13 +599,6 @@ class MonitorApi {
 
     // ---- helpers ----
 
-    static JSONObject fail(String msg) {
-        JSONObject reply = AppServer.failure(msg);
-        reply.put("status", 0);
-        reply.put("msg", msg);
-        return reply;
-    }
-
     private static boolean online(JSONObject truck) {
         return "1".equals(truck.getString("isOnline"));
     }
@@ -618,16 +611,6 @@ class MonitorApi {
     private static JSONObject team(AppServer s, JSONObject truck) {
         JSONObject team = s.find("teams", "id", truck.getString("teamId"));
         return team == null ? new JSONObject() : team;
-    }
-
-    private static List<JSONObject> rows(AppServer s, String table, String key, String value) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object o : s.table(table)) {
-            if (value != null && value.equals(((JSONObject) o).getString(key))) {
-                rows.add((JSONObject) o);
-            }
-        }
-        return rows;
     }
 
     private static JSONArray media(AppServer s, JSONArray files) {
@@ -647,26 +630,25 @@ class MonitorApi {
         return sorted;
     }
 
+    /** A row without its sort key. */
+    private static JSONObject strip(JSONObject row) {
+        JSONObject copy = (JSONObject) row.clone();
+        copy.remove("time");
+        return copy;
+    }
+
     /** Rows without their sort key. */
     private static JSONArray strip(List<JSONObject> rows) {
         JSONArray list = new JSONArray();
         for (JSONObject r : rows) {
-            JSONObject copy = (JSONObject) r.clone();
-            copy.remove("time");
-            list.add(copy);
+            list.add(strip(r));
         }
         return list;
     }
 
-    /** {pages, total, resultList} of page pageNum (from 1) of pageSize rows. */
+    /** {pages, total, resultList} of page pageNum (from 1) of pageSize rows, without their sort key. */
     private static JSONObject page(List<JSONObject> rows, int pageNum, int pageSize) {
-        int size = Math.max(1, pageSize);
-        int from = Math.min(rows.size(), (Math.max(1, pageNum) - 1) * size);
-        JSONObject page = new JSONObject();
-        page.put("pages", (rows.size() + size - 1) / size);
-        page.put("total", rows.size());
-        page.put("resultList", strip(rows.subList(from, Math.min(rows.size(), from + size))));
-        return page;
+        return AppServer.page(rows, pageNum, pageSize, "resultList", MonitorApi::strip);
     }
 
     // ---- time ----

@@ -1,5 +1,10 @@
 package standin;
 
+import static standin.AppServer.TIME;
+import static standin.AppServer.fail;
+import static standin.AppServer.ok;
+import static standin.AppServer.page;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -8,11 +13,11 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.YearMonth;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -45,7 +50,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * envelopes.
  */
 class ReportApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final List<String> RED = Arrays.asList("1", "18");
     private static final List<String> ORANGE = Arrays.asList("2", "14");
@@ -70,15 +74,15 @@ class ReportApi {
         s.on("getDriverTop5", (b, r) -> s.user(r) == null ? fail("请重新登录") : driverTop5(s, b));
         s.on("getDriverRiskList", (b, r) -> driverRisks(s, b));
 
-        s.on("getMonthReportBaseInfomation", (b, r) -> month(s, b, (trucks, m) -> monthBase(s, b, trucks, m)));
-        s.on("getTotalDriveMileageChart", (b, r) -> month(s, b, (trucks, m) -> mileageChart(s, trucks, m)));
-        s.on("getCarDriveBusinessSituationChart", (b, r) -> month(s, b, (trucks, m) -> drivingLevels(s, trucks, m)));
-        s.on("getRiskManagementServiceCnt", (b, r) -> month(s, b, (trucks, m) -> riskCounts(s, trucks, m)));
-        s.on("riskEventHandle", (b, r) -> month(s, b, (trucks, m) -> warnings(s, trucks, m)));
+        s.on("getMonthReportBaseInfomation", (b, r) -> month(s, b, "reportTime", (trucks, m) -> monthBase(s, b, trucks, m)));
+        s.on("getTotalDriveMileageChart", (b, r) -> month(s, b, "reportTime", (trucks, m) -> mileageChart(s, trucks, m)));
+        s.on("getCarDriveBusinessSituationChart", (b, r) -> month(s, b, "reportTime", (trucks, m) -> drivingLevels(s, trucks, m)));
+        s.on("getRiskManagementServiceCnt", (b, r) -> month(s, b, "reportTime", (trucks, m) -> riskCounts(s, trucks, m)));
+        s.on("riskEventHandle", (b, r) -> month(s, b, "reportTime", (trucks, m) -> warnings(s, trucks, m)));
 
-        s.on("securityRankAndTeamAvg", (b, r) -> rank(s, b, (trucks, m) -> securityRank(s, b, trucks, m)));
-        s.on("teamRankList", (b, r) -> rank(s, b, (trucks, m) -> teamRanks(s, b, m)));
-        s.on("truckRankList", (b, r) -> rank(s, b, (trucks, m) -> truckRanks(s, trucks, m)));
+        s.on("securityRankAndTeamAvg", (b, r) -> month(s, b, "month", (trucks, m) -> securityRank(s, b, trucks, m)));
+        s.on("teamRankList", (b, r) -> month(s, b, "month", (trucks, m) -> teamRanks(s, b, m)));
+        s.on("truckRankList", (b, r) -> month(s, b, "month", (trucks, m) -> truckRanks(s, trucks, m)));
 
         s.on("teamDriverCountData", (b, r) -> driverCounts(s, b));
         s.on("teamDriverList", (b, r) -> drivers(s, b));
@@ -221,38 +225,19 @@ class ReportApi {
 
     // ---- events ----
 
-    /** RiskEventDetilActivity's fields (as the workbench answers for its events). */
+    /** RiskEventDetilActivity's fields, as the workbench answers for its events. */
     private static JSONObject detail(AppServer s, JSONObject e) {
-        JSONObject truck = s.find("trucks", "truckId", e.getString("truckId"));
-        JSONObject vo = new JSONObject();
-        vo.put("id", e.getString("id"));
-        vo.put("truckId", truck.getString("truckId"));
-        vo.put("licensePlate", truck.getString("licensePlate"));
-        vo.put("truckNick", truck.getString("truckNo"));
-        vo.put("truckType", s.db.getJSONObject("workbenchTrucks").getJSONObject(truck.getString("truckId")).getString("truckType"));
-        vo.put("driverId", truck.getString("driverId"));
-        vo.put("driverName", driverName(s, truck.getString("driverId")));
-        vo.put("teamName", team(s, truck).getString("name"));
-        vo.put("riskName", e.getString("riskName"));
-        vo.put("description", e.getString("description"));
-        vo.put("speed", e.getString("speed"));
-        vo.put("fatherType", type(e));
-        vo.put("riskLevel", RED.contains(type(e)) ? 1 : ORANGE.contains(type(e)) ? 2 : 3);
-        vo.put("happenTime", at(e).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        vo.put("createTime", at(e).format(TIME));
-        vo.put("latitude", e.getDoubleValue("latitude"));
-        vo.put("longitude", e.getDoubleValue("longitude"));
-        vo.put("addressName", team(s, truck).getString("address"));
-        vo.put("rdPhotoInfoList", files(s, e.getString("photo")));
-        JSONArray videos = files(s, e.getString("video"));
-        for (Object v : videos) {
-            ((JSONObject) v).put("addressName", vo.getString("addressName"));
-            ((JSONObject) v).put("createTime", vo.getString("createTime"));
-            ((JSONObject) v).put("description", e.getString("description"));
-            ((JSONObject) v).put("riskName", e.getString("riskName"));
+        JSONObject event = (JSONObject) e.clone();
+        event.put("riskLevel", RED.contains(type(e)) ? 1 : ORANGE.contains(type(e)) ? 2 : 3);
+        JSONArray photos = new JSONArray();
+        photos.add(e.getString("photo"));
+        event.put("photos", photos);
+        JSONArray videos = new JSONArray();
+        if (e.getString("video") != null) {
+            videos.add(e.getString("video"));
         }
-        vo.put("rdVideoList", videos);
-        return vo;
+        event.put("videos", videos);
+        return WorkbenchApi.eventDetail(s, event, at(e));
     }
 
     /** [{fileUrl}] of the file, or [] for none. */
@@ -394,7 +379,7 @@ class ReportApi {
         Set<String> bad = new HashSet<>();
         for (Object o : s.table("deviceErrors")) {
             JSONObject err = (JSONObject) o;
-            LocalDate d = LocalDate.now().minusDays(err.getIntValue("daysAgo"));
+            LocalDate d = AppServer.day(err);
             if (ids.contains(err.getString("truckId")) && !d.isBefore(from) && !d.isAfter(to)) {
                 bad.add(err.getString("truckId"));
             }
@@ -414,7 +399,7 @@ class ReportApi {
             return AppServer.failure("请重新登录");
         }
         String teams = b.getString("teamList");
-        List<JSONObject> trucks = trucksOf(s, teams == null || teams.isEmpty() ? company(s) : teams);
+        List<JSONObject> trucks = trucksOf(s, teams == null || teams.isEmpty() ? s.companyId() : teams);
         if (trucks == null) {
             return AppServer.failure("请先选择企业");
         }
@@ -460,7 +445,7 @@ class ReportApi {
 
     private static Object driverTop5(AppServer s, JSONObject b) {
         String teamId = b.getString("teamId");
-        List<JSONObject> trucks = trucksOf(s, teamId == null ? company(s) : teamId);
+        List<JSONObject> trucks = trucksOf(s, teamId == null ? s.companyId() : teamId);
         if (trucks == null) {
             return fail("请先选择企业");
         }
@@ -470,7 +455,7 @@ class ReportApi {
             LocalDate[] w = window(list[1]);
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject t : trucks) {
-                Stats st = stats(s, singleton(t), w[0], w[1]);
+                Stats st = stats(s, Collections.singletonList(t), w[0], w[1]);
                 if (!st.events.isEmpty()) {
                     JSONObject row = new JSONObject();
                     row.put("driverId", t.getString("driverId"));
@@ -501,7 +486,7 @@ class ReportApi {
     }
 
     private static Object driverRisks(AppServer s, JSONObject b) {
-        List<JSONObject> trucks = driverTrucks(s, b.getString("driverId"));
+        List<JSONObject> trucks = s.rows("trucks", "driverId", b.getString("driverId"));
         if (trucks.isEmpty()) {
             return fail("未找到驾驶员");
         }
@@ -532,25 +517,28 @@ class ReportApi {
         Object answer(List<JSONObject> trucks, YearMonth month);
     }
 
-    private static Object month(AppServer s, JSONObject b, Period period) {
+    /** The team's answer for the month the request names in the field. */
+    private static Object month(AppServer s, JSONObject b, String field, Period period) {
         List<JSONObject> trucks = trucksOf(s, b.getString("teamId"));
         if (trucks == null) {
             return fail("请先选择企业");
         }
-        return ok(period.answer(trucks, YearMonth.parse(b.getString("reportTime"))));
+        return ok(period.answer(trucks, YearMonth.parse(b.getString(field))));
+    }
+
+    /** The month's last day, or yesterday if sooner. */
+    private static LocalDate lastDay(YearMonth m) {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        return m.atEndOfMonth().isAfter(yesterday) ? yesterday : m.atEndOfMonth();
     }
 
     /** The month's days up to yesterday. */
     private static Stats monthStats(AppServer s, List<JSONObject> trucks, YearMonth m) {
-        LocalDate end = m.atEndOfMonth();
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        return stats(s, trucks, m.atDay(1), end.isAfter(yesterday) ? yesterday : end);
+        return stats(s, trucks, m.atDay(1), lastDay(m));
     }
 
     private static int days(YearMonth m) {
-        LocalDate end = m.atEndOfMonth();
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        return (int) Math.max(0, ChronoUnit.DAYS.between(m.atDay(1), end.isAfter(yesterday) ? yesterday : end) + 1);
+        return (int) Math.max(0, ChronoUnit.DAYS.between(m.atDay(1), lastDay(m)) + 1);
     }
 
     private static Object monthBase(AppServer s, JSONObject b, List<JSONObject> trucks, YearMonth m) {
@@ -563,7 +551,7 @@ class ReportApi {
         }
         Stats all = stats(s, trucks, LocalDate.parse(first), LocalDate.now().minusDays(1));
         JSONObject obj = new JSONObject();
-        obj.put("companyTeamNumber", company(s).equals(b.getString("teamId")) ? s.table("teams").size() : 1);
+        obj.put("companyTeamNumber", s.companyId().equals(b.getString("teamId")) ? s.table("teams").size() : 1);
         obj.put("onlineCarNumber", trucks.size());
         obj.put("firstTime", first.substring(0, 7));
         obj.put("driveMileage", f2(all.km / 10000));
@@ -721,7 +709,7 @@ class ReportApi {
         for (JSONObject t : trucks) {
             for (Object o : s.table("accidentRecords")) {
                 JSONObject a = (JSONObject) o;
-                LocalDate d = LocalDate.now().minusDays(a.getIntValue("daysAgo"));
+                LocalDate d = AppServer.day(a);
                 n += t.getString("truckId").equals(a.getString("truckId")) && !d.isBefore(from) && !d.isAfter(to) ? 1 : 0;
             }
         }
@@ -730,18 +718,10 @@ class ReportApi {
 
     // ---- safety ranking (events per 100 km in the month) ----
 
-    private static Object rank(AppServer s, JSONObject b, Period period) {
-        List<JSONObject> trucks = trucksOf(s, b.getString("teamId"));
-        if (trucks == null) {
-            return fail("请先选择企业");
-        }
-        return ok(period.answer(trucks, YearMonth.parse(b.getString("month"))));
-    }
-
     private static Object securityRank(AppServer s, JSONObject b, List<JSONObject> trucks, YearMonth m) {
         Stats st = monthStats(s, trucks, m);
         double sum = 0;
-        List<JSONObject> teams = teamsOf(s, b.getString("teamId"));
+        List<JSONObject> teams = s.teams(b.getString("teamId"));
         for (JSONObject team : teams) {
             Stats t = monthStats(s, trucksOf(s, team.getString("id")), m);
             sum += t.per100(t.events.size());
@@ -754,7 +734,7 @@ class ReportApi {
 
     private static Object teamRanks(AppServer s, JSONObject b, YearMonth m) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject team : teamsOf(s, b.getString("teamId"))) {
+        for (JSONObject team : s.teams(b.getString("teamId"))) {
             List<JSONObject> trucks = trucksOf(s, team.getString("id"));
             Stats cur = monthStats(s, trucks, m);
             Stats prev = monthStats(s, trucks, m.minusMonths(1));
@@ -799,7 +779,7 @@ class ReportApi {
     private static Object truckRanks(AppServer s, List<JSONObject> trucks, YearMonth m) {
         JSONArray rows = new JSONArray();
         for (JSONObject t : trucks) {
-            Stats st = monthStats(s, singleton(t), m);
+            Stats st = monthStats(s, Collections.singletonList(t), m);
             JSONObject row = new JSONObject();
             row.put("truckId", t.getString("truckId"));
             row.put("truckNick", t.getString("truckNo"));
@@ -820,7 +800,12 @@ class ReportApi {
 
     private static Stats recent(AppServer s, String driverId) {
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        return stats(s, driverTrucks(s, driverId), yesterday.minusDays(83), yesterday);
+        return stats(s, s.rows("trucks", "driverId", driverId), yesterday.minusDays(83), yesterday);
+    }
+
+    private static int recentAccidents(AppServer s, String driverId) {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        return accidents(s, s.rows("trucks", "driverId", driverId), yesterday.minusDays(83), yesterday);
     }
 
     private static int star(Stats st) {
@@ -830,12 +815,8 @@ class ReportApi {
 
     private static List<JSONObject> driversOf(AppServer s, String teamId) {
         List<JSONObject> drivers = new ArrayList<>();
-        for (JSONObject team : teamsOf(s, teamId)) {
-            for (Object o : s.table("drivers")) {
-                if (team.getString("id").equals(((JSONObject) o).getString("teamId"))) {
-                    drivers.add((JSONObject) o);
-                }
-            }
+        for (JSONObject team : s.teams(teamId)) {
+            drivers.addAll(s.rows("drivers", "teamId", team.getString("id")));
         }
         return drivers;
     }
@@ -851,9 +832,9 @@ class ReportApi {
         count.put("knownDriverNum", String.valueOf(known));
         count.put("unknownDriverNum", String.valueOf(drivers.size() - known));
         JSONObject stars = new JSONObject();
-        stars.put("isTeam", company(s).equals(b.getString("teamId")) ? "0" : "1");
+        stars.put("isTeam", s.companyId().equals(b.getString("teamId")) ? "0" : "1");
         stars.put("teamRate", starRows(s, drivers));
-        stars.put("industryOrProviceRate", starRows(s, driversOf(s, company(s))));
+        stars.put("industryOrProviceRate", starRows(s, driversOf(s, s.companyId())));
         JSONObject obj = new JSONObject();
         obj.put("countData", count);
         obj.put("starData", stars);
@@ -921,8 +902,7 @@ class ReportApi {
     /** Five scores of 20: base (known driver), driving (events), risk (red events), warnings (voice warnings), accidents. */
     private static double[] scores(AppServer s, JSONObject d) {
         Stats st = recent(s, d.getString("driverId"));
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        int accidents = accidents(s, driverTrucks(s, d.getString("driverId")), yesterday.minusDays(83), yesterday);
+        int accidents = recentAccidents(s, d.getString("driverId"));
         return new double[] {
                 Math.max(0, 20 - st.per100(st.events.size()) * 2),
                 Math.max(0, 20 - st.per100(st.count(e -> RED.contains(type(e)))) * 4),
@@ -937,7 +917,7 @@ class ReportApi {
         double[] sc = scores(s, d);
         double total = Arrays.stream(sc).sum();
         int lower = 0;
-        List<JSONObject> all = driversOf(s, company(s));
+        List<JSONObject> all = driversOf(s, s.companyId());
         for (JSONObject other : all) {
             lower += Arrays.stream(scores(s, other)).sum() < total ? 1 : 0;
         }
@@ -975,8 +955,7 @@ class ReportApi {
         risk.put("nightDriveDistance", "0");
         risk.put("nightDriveTime", "0");
         risk.put("hundredRiskNum", f2(st.per100(st.events.size())));
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        risk.put("accidentNum", String.valueOf(accidents(s, driverTrucks(s, id), yesterday.minusDays(83), yesterday)));
+        risk.put("accidentNum", String.valueOf(recentAccidents(s, id)));
         risk.put("dutyNum", "0");
         risk.put("paymentNum", "0");
         risk.put("juryNum", "0");
@@ -1089,7 +1068,7 @@ class ReportApi {
         if (trucksOf(s, teamId) == null) {
             return fail("请先选择企业");
         }
-        String name = company(s).equals(teamId) ? s.db.getJSONObject("company").getString("name") : s.find("teams", "id", teamId).getString("name");
+        String name = s.companyId().equals(teamId) ? s.db.getJSONObject("company").getString("name") : s.find("teams", "id", teamId).getString("name");
         LocalDate today = LocalDate.now();
         JSONArray files = new JSONArray();
         if ("week".equals(b.getString("reportType"))) {
@@ -1167,7 +1146,7 @@ class ReportApi {
     private static List<JSONObject> onlineInfo(AppServer s, List<JSONObject> trucks, LocalDate[] range) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject t : trucks) {
-            Stats st = stats(s, singleton(t), range[0], range[1]);
+            Stats st = stats(s, Collections.singletonList(t), range[0], range[1]);
             JSONObject row = new JSONObject();
             row.put("licensePlate", t.getString("licensePlate"));
             row.put("truckNick", t.getString("truckNo"));
@@ -1204,7 +1183,7 @@ class ReportApi {
     private static List<JSONObject> safety(AppServer s, List<JSONObject> trucks, LocalDate[] range) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject t : trucks) {
-            Stats st = stats(s, singleton(t), range[0], range[1]);
+            Stats st = stats(s, Collections.singletonList(t), range[0], range[1]);
             JSONObject row = new JSONObject();
             row.put("licensePlate", t.getString("licensePlate"));
             row.put("truckNick", t.getString("truckNo"));
@@ -1231,53 +1210,9 @@ class ReportApi {
 
     // ---- fleet ----
 
-    private static String company(AppServer s) {
-        return s.db.getJSONObject("company").getString("id");
-    }
-
-    /** The company's teams, or the one team; empty for an unknown id. */
-    private static List<JSONObject> teamsOf(AppServer s, String teamId) {
-        List<JSONObject> teams = new ArrayList<>();
-        for (Object o : s.table("teams")) {
-            JSONObject team = (JSONObject) o;
-            if (team.getString("id").equals(teamId) || company(s).equals(teamId) && company(s).equals(team.getString("parentId"))) {
-                teams.add(team);
-            }
-        }
-        return teams;
-    }
-
     /** The trucks of the company or of one team; null for an unknown id. */
     private static List<JSONObject> trucksOf(AppServer s, String teamId) {
-        List<JSONObject> teams = teamsOf(s, teamId);
-        if (teams.isEmpty()) {
-            return null;
-        }
-        List<JSONObject> trucks = new ArrayList<>();
-        for (Object o : s.table("trucks")) {
-            for (JSONObject team : teams) {
-                if (team.getString("id").equals(((JSONObject) o).getString("teamId"))) {
-                    trucks.add((JSONObject) o);
-                }
-            }
-        }
-        return trucks;
-    }
-
-    private static List<JSONObject> driverTrucks(AppServer s, String driverId) {
-        List<JSONObject> trucks = new ArrayList<>();
-        for (Object o : s.table("trucks")) {
-            if (((JSONObject) o).getString("driverId").equals(driverId)) {
-                trucks.add((JSONObject) o);
-            }
-        }
-        return trucks;
-    }
-
-    private static List<JSONObject> singleton(JSONObject truck) {
-        List<JSONObject> list = new ArrayList<>();
-        list.add(truck);
-        return list;
+        return s.teams(teamId).isEmpty() ? null : s.trucks(teamId);
     }
 
     private static JSONObject team(AppServer s, JSONObject truck) {
@@ -1296,39 +1231,9 @@ class ReportApi {
 
     // ---- replies and numbers ----
 
-    /** {pages, total, key: rows of page pageNum (from 1)}. */
-    private static JSONObject page(List<JSONObject> rows, int pageNum, int pageSize, String key, Function<JSONObject, JSONObject> toRow) {
-        int size = Math.max(1, pageSize);
-        int from = Math.min(rows.size(), (Math.max(1, pageNum) - 1) * size);
-        JSONArray list = new JSONArray();
-        for (JSONObject row : rows.subList(from, Math.min(rows.size(), from + size))) {
-            list.add(toRow.apply(row));
-        }
-        JSONObject page = new JSONObject();
-        page.put("pages", (rows.size() + size - 1) / size);
-        page.put("total", rows.size());
-        page.put(key, list);
-        return page;
-    }
-
     /** A date, or the date of a date-time. */
     private static LocalDate date(String text) {
         return LocalDate.parse(text.trim().substring(0, 10));
-    }
-
-    /** status 1 and resultCode 0 with obj: the report screens read either. */
-    private static JSONObject ok(Object obj) {
-        JSONObject reply = AppServer.obj(obj, "成功");
-        reply.put("resultCode", 0);
-        reply.put("info", "成功");
-        return reply;
-    }
-
-    private static JSONObject fail(String text) {
-        JSONObject reply = AppServer.failure(text);
-        reply.put("status", 0);
-        reply.put("msg", text);
-        return reply;
     }
 
     private static double share(double part, double whole) {

@@ -1,12 +1,14 @@
 package standin;
 
+import static standin.AppServer.TIME;
+import static standin.AppServer.fail;
+import static standin.AppServer.ok;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -29,7 +31,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * online truck and "1" for an offline one.
  */
 class WorkbenchApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(AppServer s) {
         s.on("getFistCompany", (b, r) -> {
@@ -44,7 +45,7 @@ class WorkbenchApi {
             return AppServer.obj(first, "成功");
         });
         s.on("getAppGroupData", (b, r) -> {
-            JSONArray tree = tree(s, s.db.getJSONObject("company").getString("id"), b.getString("searchKey"));
+            JSONArray tree = tree(s, b.getString("searchKey"));
             return tree.isEmpty() ? AppServer.objFailure("检索无结果") : AppServer.obj(tree, "成功");
         });
         // getTruckStatusByTeamId (the vehicle picker) is FleetDataApi's
@@ -98,7 +99,7 @@ class WorkbenchApi {
             Predicate<JSONObject> near = row -> b.getString("truckId").equals(row.getString("truckId"))
                     && !dateTime(row).isBefore(from) && !dateTime(row).isAfter(to);
             JSONArray events = new JSONArray();
-            for (JSONObject e : rows(s, "highRiskEvents", near)) {
+            for (JSONObject e : s.rows("highRiskEvents", near)) {
                 JSONObject event = new JSONObject();
                 event.put("riskName", e.getString("riskName"));
                 event.put("speed", e.getString("speed"));
@@ -106,7 +107,7 @@ class WorkbenchApi {
                 event.put("happenTime", time(e));
                 JSONArray urls = new JSONArray();
                 for (String key : new String[] {"photos", "videos"}) {
-                    for (Object f : e.getJSONArray(key) == null ? new JSONArray() : e.getJSONArray(key)) {
+                    for (Object f : array(e, key)) {
                         urls.add(s.mediaUrl((String) f));
                     }
                 }
@@ -114,13 +115,13 @@ class WorkbenchApi {
                 events.add(event);
             }
             JSONArray risks = new JSONArray();
-            for (JSONObject risk : rows(s, "accidentTruckRisks", near)) {
+            for (JSONObject risk : s.rows("accidentTruckRisks", near)) {
                 JSONObject row = (JSONObject) risk.clone();
                 row.put("startTime", time(risk));
                 risks.add(row);
             }
             JSONArray tasks = new JSONArray();
-            for (JSONObject task : rows(s, "interveneTasks", near)) {
+            for (JSONObject task : s.rows("interveneTasks", near)) {
                 JSONObject row = (JSONObject) task.clone();
                 row.put("createTime", time(task));
                 tasks.add(row);
@@ -163,11 +164,9 @@ class WorkbenchApi {
             row.put("createTime", time(t));
             row.put("truckId", t.getString("truckId"));
             row.put("taskId", t.getString("taskId"));
-            List<String> photos = new ArrayList<>();
-            for (JSONObject e : rows(s, "highRiskEvents", e -> t.getString("taskId").equals(e.getString("taskId")))) {
-                for (Object f : e.getJSONArray("photos") == null ? new JSONArray() : e.getJSONArray("photos")) {
-                    photos.add((String) f);
-                }
+            List<Object> photos = new ArrayList<>();
+            for (JSONObject e : s.rows("highRiskEvents", "taskId", t.getString("taskId"))) {
+                photos.addAll(array(e, "photos"));
             }
             row.put("mediaUrls", media(s, photos));
             return row;
@@ -177,9 +176,9 @@ class WorkbenchApi {
             if (s.user(r) == null || task == null) {
                 return fail(task == null ? "未找到高危任务" : "请重新登录");
             }
-            List<JSONObject> events = rows(s, "highRiskEvents", e -> task.getString("taskId").equals(e.getString("taskId")));
+            List<JSONObject> events = s.rows("highRiskEvents", "taskId", task.getString("taskId"));
             events.sort(Comparator.comparing(WorkbenchApi::dateTime).reversed());
-            JSONObject obj = page(events, b, e -> {
+            JSONObject obj = AppServer.pageList(events, b, e -> {
                 JSONObject row = new JSONObject();
                 row.put("riskId", e.getString("id"));
                 row.put("riskCode", e.getString("riskCode"));
@@ -187,12 +186,8 @@ class WorkbenchApi {
                 row.put("riskDesc", e.getString("description"));
                 row.put("speed", e.getString("speed"));
                 row.put("createTime", time(e));
-                List<String> files = new ArrayList<>();
-                for (String key : new String[] {"photos", "videos"}) {
-                    for (Object f : e.getJSONArray(key) == null ? new JSONArray() : e.getJSONArray(key)) {
-                        files.add((String) f);
-                    }
-                }
+                List<Object> files = new ArrayList<>(array(e, "photos"));
+                files.addAll(array(e, "videos"));
                 row.put("mediaUrls", media(s, files));
                 return row;
             });
@@ -213,45 +208,7 @@ class WorkbenchApi {
             }
             LocalDateTime at = e.containsKey("minutesAgo")
                     ? LocalDateTime.now().withNano(0).minusMinutes(e.getIntValue("minutesAgo")) : dateTime(e);
-            JSONObject truck = s.find("trucks", "truckId", e.getString("truckId"));
-            JSONObject vo = new JSONObject();
-            vo.put("id", e.getString("id"));
-            vo.put("truckId", truck.getString("truckId"));
-            vo.put("licensePlate", truck.getString("licensePlate"));
-            vo.put("truckNick", truck.getString("truckNo"));
-            vo.put("truckType", s.db.getJSONObject("workbenchTrucks").getJSONObject(truck.getString("truckId")).getString("truckType"));
-            vo.put("driverId", truck.getString("driverId"));
-            vo.put("driverName", s.find("drivers", "driverId", truck.getString("driverId")).getString("driverName"));
-            vo.put("teamName", team(s, e).getString("name"));
-            for (String key : new String[] {"riskName", "description", "speed", "speedOverTime", "percentage"}) {
-                vo.put(key, e.get(key));
-            }
-            vo.put("fatherType", e.containsKey("riskCode") ? e.getString("riskCode") : e.getString("riskType"));
-            vo.put("riskLevel", e.getIntValue("riskLevel"));
-            vo.put("happenTime", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-            vo.put("createTime", at.format(TIME));
-            vo.put("latitude", Double.valueOf(e.containsKey("latitude") ? e.getString("latitude") : truck.getString("latitude")));
-            vo.put("longitude", Double.valueOf(e.containsKey("longitude") ? e.getString("longitude") : truck.getString("longitude")));
-            vo.put("addressName", e.containsKey("addressName") ? e.getString("addressName") : team(s, e).getString("address"));
-            JSONArray photos = new JSONArray();
-            for (Object f : e.getJSONArray("photos") == null ? new JSONArray() : e.getJSONArray("photos")) {
-                JSONObject photo = new JSONObject();
-                photo.put("fileUrl", s.mediaUrl((String) f));
-                photos.add(photo);
-            }
-            vo.put("rdPhotoInfoList", photos);
-            JSONArray videos = new JSONArray();
-            for (Object f : e.getJSONArray("videos") == null ? new JSONArray() : e.getJSONArray("videos")) {
-                JSONObject video = new JSONObject();
-                video.put("fileUrl", s.mediaUrl((String) f));
-                video.put("addressName", vo.getString("addressName"));
-                video.put("createTime", at.format(TIME));
-                video.put("description", e.getString("description"));
-                video.put("riskName", e.getString("riskName"));
-                videos.add(video);
-            }
-            vo.put("rdVideoList", videos);
-            return AppServer.resultList(vo);
+            return AppServer.resultList(eventDetail(s, e, at));
         });
 
         s.on("getStopCarRecord", (b, r) -> list(s, b, r, "stopRecords", st -> {
@@ -283,7 +240,7 @@ class WorkbenchApi {
         }, true));
         s.on("getDataDate", (b, r) -> {
             String table = "excptDevice".equals(b.getString("resNode")) ? "deviceErrors" : "accidentRecords";
-            if (!isTeam(s, b.getString("teamId"))) {
+            if (!s.isTeam(b.getString("teamId"))) {
                 return fail("请先选择企业");
             }
             // year -> month -> days, newest first
@@ -322,13 +279,61 @@ class WorkbenchApi {
         });
     }
 
+    /**
+     * A risk event as RiskEventDetilActivity reads it, from the event's truckId, riskName,
+     * description, speed, speedOverTime, percentage, riskCode (or riskType), riskLevel, photos,
+     * videos and, when it has them, latitude, longitude and addressName (else the truck's position
+     * and its team's address). The report events (ReportApi) are answered the same way.
+     */
+    static JSONObject eventDetail(AppServer s, JSONObject e, LocalDateTime at) {
+        JSONObject truck = s.find("trucks", "truckId", e.getString("truckId"));
+        JSONObject vo = new JSONObject();
+        vo.put("id", e.getString("id"));
+        vo.put("truckId", truck.getString("truckId"));
+        vo.put("licensePlate", truck.getString("licensePlate"));
+        vo.put("truckNick", truck.getString("truckNo"));
+        vo.put("truckType", s.db.getJSONObject("workbenchTrucks").getJSONObject(truck.getString("truckId")).getString("truckType"));
+        vo.put("driverId", truck.getString("driverId"));
+        vo.put("driverName", s.find("drivers", "driverId", truck.getString("driverId")).getString("driverName"));
+        vo.put("teamName", team(s, e).getString("name"));
+        for (String key : new String[] {"riskName", "description", "speed", "speedOverTime", "percentage"}) {
+            vo.put(key, e.get(key));
+        }
+        vo.put("fatherType", e.containsKey("riskCode") ? e.getString("riskCode") : e.getString("riskType"));
+        vo.put("riskLevel", e.getIntValue("riskLevel"));
+        vo.put("happenTime", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        vo.put("createTime", at.format(TIME));
+        vo.put("latitude", Double.valueOf(e.containsKey("latitude") ? e.getString("latitude") : truck.getString("latitude")));
+        vo.put("longitude", Double.valueOf(e.containsKey("longitude") ? e.getString("longitude") : truck.getString("longitude")));
+        vo.put("addressName", e.containsKey("addressName") ? e.getString("addressName") : team(s, e).getString("address"));
+        JSONArray photos = new JSONArray();
+        for (Object f : array(e, "photos")) {
+            JSONObject photo = new JSONObject();
+            photo.put("fileUrl", s.mediaUrl((String) f));
+            photos.add(photo);
+        }
+        vo.put("rdPhotoInfoList", photos);
+        JSONArray videos = new JSONArray();
+        for (Object f : array(e, "videos")) {
+            JSONObject video = new JSONObject();
+            video.put("fileUrl", s.mediaUrl((String) f));
+            video.put("addressName", vo.getString("addressName"));
+            video.put("createTime", at.format(TIME));
+            video.put("description", e.getString("description"));
+            video.put("riskName", e.getString("riskName"));
+            videos.add(video);
+        }
+        vo.put("rdVideoList", videos);
+        return vo;
+    }
+
     /** The paged records of one day of a table, for the team and plate asked for. */
     private static Object list(AppServer s, JSONObject b, RecordedRequest r, String table,
                                Function<JSONObject, JSONObject> toRow, boolean count) {
         if (s.user(r) == null) {
             return fail("请重新登录");
         }
-        if (!isTeam(s, b.getString("teamId"))) {
+        if (!s.isTeam(b.getString("teamId"))) {
             return fail("请先选择企业");
         }
         List<JSONObject> all = filtered(s, table, b);
@@ -345,42 +350,29 @@ class WorkbenchApi {
             }
         }
         rows.sort(Comparator.comparing(WorkbenchApi::dateTime).reversed());
-        JSONObject obj = page(rows, b, toRow);
+        JSONObject obj = AppServer.pageList(rows, b, toRow);
         if (count) {
             obj.put("todayCount", rows.size());
         }
         return ok(obj);
     }
 
-    /** {pageList: {pages, list}} of the page pageNum (from 1) of pageSize rows. */
-    private static JSONObject page(List<JSONObject> rows, JSONObject b, Function<JSONObject, JSONObject> toRow) {
-        int size = Math.max(1, b.getIntValue("pageSize"));
-        int num = Math.max(1, b.getIntValue("pageNum"));
-        JSONArray list = new JSONArray();
-        for (int i = (num - 1) * size; i < Math.min(rows.size(), num * size); i++) {
-            list.add(toRow.apply(rows.get(i)));
-        }
-        JSONObject pageList = new JSONObject();
-        pageList.put("pages", (rows.size() + size - 1) / size);
-        pageList.put("list", list);
-        JSONObject obj = new JSONObject();
-        obj.put("pageList", pageList);
-        return obj;
-    }
-
     /** Rows of a table for the request's teamId and licensePlate (empty plate: all trucks). */
     private static List<JSONObject> filtered(AppServer s, String table, JSONObject b) {
+        String plate = b.getString("licensePlate");
         Set<String> trucks = new HashSet<>();
-        for (JSONObject t : trucksOf(s, b.getString("teamId"), b.getString("licensePlate"))) {
-            trucks.add(t.getString("truckId"));
+        for (JSONObject t : s.trucks(b.getString("teamId"))) {
+            if (plate == null || plate.isEmpty() || plate.equals(t.getString("licensePlate"))) {
+                trucks.add(t.getString("truckId"));
+            }
         }
-        return rows(s, table, row -> trucks.contains(row.getString("truckId")));
+        return s.rows(table, row -> trucks.contains(row.getString("truckId")));
     }
 
     /** The record of a detail request: its plate and its time (reportDate). */
     private static JSONObject findRecord(AppServer s, String table, JSONObject b) {
         JSONObject truck = s.find("trucks", "licensePlate", b.getString("licensePlate"));
-        for (JSONObject row : rows(s, table, row -> truck != null && truck.getString("truckId").equals(row.getString("truckId")))) {
+        for (JSONObject row : s.rows(table, "truckId", truck == null ? null : truck.getString("truckId"))) {
             if (time(row).equals(b.getString("reportDate"))) {
                 return row;
             }
@@ -388,47 +380,14 @@ class WorkbenchApi {
         return null;
     }
 
-    private static List<JSONObject> rows(AppServer s, String table, Predicate<JSONObject> keep) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object row : s.table(table)) {
-            if (keep.test((JSONObject) row)) {
-                rows.add((JSONObject) row);
-            }
-        }
-        return rows;
-    }
-
-    /** Trucks of a team, or of all the company's teams; plate: exact match unless empty. */
-    private static List<JSONObject> trucksOf(AppServer s, String teamId, String plate) {
-        Set<String> teams = new HashSet<>();
-        teams.add(teamId);
-        for (Object t : s.table("teams")) {
-            if (teams.contains(((JSONObject) t).getString("parentId"))) {
-                teams.add(((JSONObject) t).getString("id"));
-            }
-        }
-        List<JSONObject> trucks = new ArrayList<>();
-        for (Object t : s.table("trucks")) {
-            JSONObject truck = (JSONObject) t;
-            if (teams.contains(truck.getString("teamId")) && (plate == null || plate.isEmpty() || plate.equals(truck.getString("licensePlate")))) {
-                trucks.add(truck);
-            }
-        }
-        return trucks;
-    }
-
-    private static boolean isTeam(AppServer s, String id) {
-        return id != null && (id.equals(s.db.getJSONObject("company").getString("id")) || s.find("teams", "id", id) != null);
-    }
-
     /** The company tree (nodes: id, text, groupLevel, nodes); with a key, the nodes whose text holds it, each with its own subtree. */
-    private static JSONArray tree(AppServer s, String companyId, String key) {
+    private static JSONArray tree(AppServer s, String key) {
         JSONObject company = s.db.getJSONObject("company");
         JSONArray teams = new JSONArray();
         JSONArray found = new JSONArray();
         for (Object t : s.table("teams")) {
             JSONObject team = (JSONObject) t;
-            if (companyId.equals(team.getString("parentId"))) {
+            if (company.getString("id").equals(team.getString("parentId"))) {
                 JSONObject node = node(team.getString("id"), team.getString("name"), team.getString("groupLevel"), null);
                 teams.add(node);
                 if (key != null && !key.isEmpty() && team.getString("name").contains(key)) {
@@ -489,8 +448,14 @@ class WorkbenchApi {
         return String.join(",", urls);
     }
 
+    /** A row's JSON array, or none. */
+    private static List<Object> array(JSONObject row, String key) {
+        JSONArray list = row.getJSONArray(key);
+        return list == null ? new JSONArray() : list;
+    }
+
     private static String date(JSONObject row) {
-        return LocalDate.now().minusDays(row.getIntValue("daysAgo")).toString();
+        return AppServer.day(row).toString();
     }
 
     private static String time(JSONObject row) {
@@ -499,20 +464,5 @@ class WorkbenchApi {
 
     private static LocalDateTime dateTime(JSONObject row) {
         return LocalDateTime.parse(time(row), TIME);
-    }
-
-    /** resultCode 0 and status 1 with obj: the workbench screens read either. */
-    private static JSONObject ok(Object obj) {
-        JSONObject reply = AppServer.obj(obj, "成功");
-        reply.put("resultCode", 0);
-        reply.put("info", "成功");
-        return reply;
-    }
-
-    private static JSONObject fail(String text) {
-        JSONObject reply = AppServer.failure(text);
-        reply.put("status", 0);
-        reply.put("msg", text);
-        return reply;
     }
 }

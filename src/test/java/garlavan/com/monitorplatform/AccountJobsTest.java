@@ -1,7 +1,6 @@
 package garlavan.com.monitorplatform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,10 +103,7 @@ public class AccountJobsTest extends JobSupport {
         RegisterActivity register = start(RegisterActivity.class);
         click(register, R.id.btn_select_plate);
         PopupWindow plates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView grid = (RecyclerView) plates.getContentView();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_text).performClick();
+        holder((RecyclerView) plates.getContentView(), 0).itemView.findViewById(R.id.tv_text).performClick();
         type(register, R.id.et_user_plate, "B24680");
         type(register, R.id.et_phone_numer, "13700000009");
         type(register, R.id.et_user, "driver9");
@@ -148,7 +144,6 @@ public class AccountJobsTest extends JobSupport {
         HomeActivity home = logIn("admin", "new456");
         // the silent re-login on resume keeps the user logged in
         waitUntil(() -> java.util.Collections.frequency(server.calls, "login2") == 2);
-        settled();
         assertEquals("admin", ToolsUtil.getUser().getUsername());
         assertNull(shadowOf(home).getNextStartedActivity());
     }

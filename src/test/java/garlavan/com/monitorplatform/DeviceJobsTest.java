@@ -23,10 +23,8 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.zhihu.matisse.Matisse;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,17 +65,11 @@ public class DeviceJobsTest extends JobSupport {
 
     private static final String[] CAMERA_AND_STORAGE = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     /** The screens passed on the way to a vehicle, oldest first. */
     private final List<Activity> path = new ArrayList<>();
 
     // ---- ways through the screens ----
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Logs in as admin and opens the device centre from the user tab, with its counts loaded. */
     private static DeviceActivity deviceCentre() throws Exception {
@@ -117,22 +109,8 @@ public class DeviceJobsTest extends JobSupport {
     private static Activity tapRow(Activity screen, int listId, String text) throws Exception {
         ListView list = screen.findViewById(listId);
         waitUntil(() -> list.getAdapter() != null && row(list, text) >= 0);
-        int i = row(list, text);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        settled();
+        clickRow(list, row(list, text));
         return follow(nextScreen(screen));
-    }
-
-    /** The laid-out holder of a recycler view's row (the list is laid out tall enough to hold it). */
-    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        return holder;
     }
 
     /** Picks an item of a MaterialSpinner from its drop-down list. */
@@ -140,9 +118,7 @@ public class DeviceJobsTest extends JobSupport {
         spinner.performClick();
         settled();
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int i = row(options, item);
-        options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
-        settled();
+        clickRow(options, row(options, item));
     }
 
     /** Picks an item in the bottom sheet on top (BottomListDialog, BottomDeviceDialog) and confirms it. */
@@ -181,7 +157,7 @@ public class DeviceJobsTest extends JobSupport {
     }
 
     private static void allowCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_AND_STORAGE);
+        grant(CAMERA_AND_STORAGE);
     }
 
     /** Clicks a view of a recycler view's row. */
@@ -197,11 +173,7 @@ public class DeviceJobsTest extends JobSupport {
         shadowOf(screen).getNextStartedActivity();
         ArrayList<String> paths = new ArrayList<>();
         for (String name : names) {
-            File file = new File(screen.getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(PNG);
-            }
-            paths.add(file.getAbsolutePath());
+            paths.add(writePhoto(new File(screen.getCacheDir(), name)).getAbsolutePath());
         }
         Intent picked = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, picked);
@@ -311,12 +283,12 @@ public class DeviceJobsTest extends JobSupport {
         RecyclerView list = details.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(list) == 1);
         View header = holder(list, 0).itemView;
-        assertEquals("1台", ((TextView) header.findViewById(R.id.tv_car_num)).getText().toString());
+        assertEquals("1台", text(header, R.id.tv_car_num));
         RecyclerView reasons = header.findViewById(R.id.recyclerview_reason);
         holder(reasons, 2).itemView.performClick(); // 设备硬件
         header.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> rows(list) == 0);
-        assertEquals("0台", ((TextView) header.findViewById(R.id.tv_car_num)).getText().toString());
+        assertEquals("0台", text(header, R.id.tv_car_num));
         holder(reasons, 1).itemView.performClick(); // 设备软件版本/参数
         header.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> rows(list) == 1);
@@ -332,8 +304,8 @@ public class DeviceJobsTest extends JobSupport {
         RecyclerView done = repaired.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(done) == 1);
         View row = holder(done, 1).itemView;
-        assertEquals("京A12345", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(java.time.LocalDate.now().toString(), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("京A12345", text(row, R.id.tv_name));
+        assertEquals(day(0), text(row, R.id.tv_time));
         assertEquals(2, ((RecyclerView) row.findViewById(R.id.recyclerview_image)).getAdapter().getItemCount());
     }
 
@@ -475,8 +447,7 @@ public class DeviceJobsTest extends JobSupport {
         waitUntil(() -> others.getAdapter().getItemCount() == 3);
 
         click(again, R.id.btn_next_step);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
+        waitUntil(() -> dialogShows("提交成功"));
         clickDialog("确定");
         assertTrue(again.isFinishing());
         assertTrue(path.get(1).isFinishing());
@@ -666,8 +637,8 @@ public class DeviceJobsTest extends JobSupport {
         // the vehicle's screen showed the removal's photos in their three groups
         RecyclerView history = path.get(3).findViewById(R.id.recycler_view);
         View removal = holder(history, 0).itemView;
-        assertEquals("3、设备部件位置图", ((TextView) removal.findViewById(R.id.tv_status_1)).getText().toString());
-        assertEquals("4、设备拆除前照片", ((TextView) removal.findViewById(R.id.tv_status_2)).getText().toString());
+        assertEquals("3、设备部件位置图", text(removal, R.id.tv_status_1));
+        assertEquals("4、设备拆除前照片", text(removal, R.id.tv_status_2));
         assertEquals(2, ((RecyclerView) removal.findViewById(R.id.recyclerview_0)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) removal.findViewById(R.id.recyclerview_2)).getAdapter().getItemCount());
         assertEquals("京C55555", text(audit, R.id.tv_car_number));
@@ -765,9 +736,8 @@ public class DeviceJobsTest extends JobSupport {
         waitUntil(() -> rows(history) == 20);
         holder(history, 19);
         waitUntil(() -> rows(history) == 25);
-        settled();
         assertEquals(25, rows(history));
-        assertTrue(shows(holder(history, 24).itemView, java.time.LocalDate.now().minusDays(25).toString()));
+        assertTrue(shows(holder(history, 24).itemView, day(25)));
     }
 
     @Test

@@ -35,10 +35,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -82,6 +80,7 @@ import garlavan.com.monitorplatform.socketservice.WebSocketService;
 import garlavan.com.monitorplatform.socketservice.WebSocketUtil;
 import garlavan.com.monitorplatform.umpush.MyNotificationService;
 import garlavan.com.monitorplatform.umpush.UmengNotificationService;
+import standin.AppServer;
 
 /**
  * Fleet data, news and push: drivers, vehicle numbers, team pickers, safety-class news,
@@ -89,9 +88,6 @@ import garlavan.com.monitorplatform.umpush.UmengNotificationService;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FleetJobsTest extends JobSupport {
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     // ---- drivers ----
 
@@ -184,14 +180,14 @@ public class FleetJobsTest extends JobSupport {
                 .putExtra("ImageUri", server.mediaUrl("face-201.jpg"));
         DriverInfoActivity info = start(DriverInfoActivity.class, edit);
         waitUntil(() -> "王平安".equals(text(info, R.id.et_name)));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        grant(android.Manifest.permission.CAMERA);
         click(info, R.id.ll_camera);
         Intent toCamera = nextScreen(info);
         CameraActivity camera = (CameraActivity) follow(toCamera);
         Intent capture = nextScreen(camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri shot = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(PNG));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(AppServer.PNG));
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         handBack(info, toCamera, camera);
 
@@ -216,7 +212,7 @@ public class FleetJobsTest extends JobSupport {
         SelectTruckChangeNumActivity trucks = (SelectTruckChangeNumActivity) follow(nextScreen(teams));
         ListView truckList = trucks.findViewById(R.id.lv_search_result);
         waitUntil(() -> truckList.getAdapter().getCount() == 2);
-        assertEquals("京A12345 | A001", row(truckList, 0));
+        assertEquals("京A12345 | A001", rowText(truckList, 0, R.id.tv_car));
         type(trucks, R.id.search, "a002");
         assertEquals(1, truckList.getAdapter().getCount());
         type(trucks, R.id.search, "");
@@ -232,7 +228,7 @@ public class FleetJobsTest extends JobSupport {
         waitForToast("修改成功");
         assertFalse(dialog.isShowing());
         assertEquals("A003", server.find("trucks", "truckId", "102").getString("truckNo"));
-        waitUntil(() -> "京A67890 | A003".equals(row(truckList, 1)));
+        waitUntil(() -> "京A67890 | A003".equals(rowText(truckList, 1, R.id.tv_car)));
 
         // a tap opens the state editor
         truckList.performItemClick(null, 0, 0);
@@ -247,7 +243,7 @@ public class FleetJobsTest extends JobSupport {
         assertEquals("A009", truck.getString("truckNo"));
         assertEquals("S", truck.getString("truckStatus"));
         handBack(trucks, toState, state);
-        waitUntil(() -> "京A12345 | A009".equals(row(truckList, 0)));
+        waitUntil(() -> "京A12345 | A009".equals(rowText(truckList, 0, R.id.tv_car)));
         assertEquals("1", ((TruckBean) truckList.getAdapter().getItem(0)).getTruckStatus());
         assertNotNull(((TruckBean) truckList.getAdapter().getItem(0)).getStopRunTime());
     }
@@ -332,8 +328,7 @@ public class FleetJobsTest extends JobSupport {
         NewsFragment safety = news(home, "2");
         RecyclerView list = safety.getView().findViewById(R.id.lv_news);
         waitUntil(() -> list.getAdapter().getItemCount() == 15);
-        layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        holder(list, 0).itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals("2", open.getStringExtra("type"));
         NewsDetailActivity detail = (NewsDetailActivity) follow(open);
@@ -423,7 +418,6 @@ public class FleetJobsTest extends JobSupport {
 
     @Test
     public void aPushMessageNotifiesAndShowsABannerThatOpensTheSecondTab() throws Exception {
-        MyNotificationService.oldMessage = null;
         HomeActivity home = logIn("admin", "abc123");
         Intent started = push("{\"msg_id\":\"m1\",\"body\":{\"title\":\"风险预警\",\"text\":\"京A12345 疲劳驾驶\",\"ticker\":\"风险预警\"}}");
         assertEquals(MyNotificationService.class.getName(), started.getComponent().getClassName());
@@ -436,7 +430,7 @@ public class FleetJobsTest extends JobSupport {
         assertEquals("京A12345 疲劳驾驶", notification.extras.getString(Notification.EXTRA_TEXT));
 
         View banner = home.getWindow().getDecorView().findViewById(R.id.cookie);
-        assertEquals("风险预警", ((TextView) banner.findViewById(R.id.tv_cookie_title)).getText().toString());
+        assertEquals("风险预警", text(banner, R.id.tv_cookie_title));
         banner.performClick();
         Intent tab = shadowOf(home).getNextStartedActivity();
         assertEquals(1, tab.getIntExtra("FRAGMENT_ID", 0));
@@ -520,7 +514,7 @@ public class FleetJobsTest extends JobSupport {
         DriverListActivity none = start(DriverListActivity.class, new Intent().putExtra("CompanyId", "12").putExtra("CompanyName", "二车队"));
         ExpandableListView groups = none.findViewById(R.id.elv_driver_list);
         waitUntil(() -> groups.getEmptyView() != null);
-        assertEquals("暂无数据，请点击上方按钮添加司机", ((TextView) groups.getEmptyView().findViewById(R.id.tv_news)).getText().toString());
+        assertEquals("暂无数据，请点击上方按钮添加司机", text(groups.getEmptyView(), R.id.tv_news));
         assertEquals(0, groups.getExpandableListAdapter().getGroupCount());
 
         DriverInfoActivity add = start(DriverInfoActivity.class, new Intent().putExtra("addOrEdit", "ADD").putExtra("CompanyId", "11"));
@@ -580,7 +574,7 @@ public class FleetJobsTest extends JobSupport {
         SelectTruckChangeNumActivity first = start(SelectTruckChangeNumActivity.class, new Intent().putExtra("CompanyId", "11"));
         ListView trucks = first.findViewById(R.id.lv_search_result);
         waitUntil(() -> trucks.getAdapter().getCount() == 2);
-        assertEquals("京A67890", row(trucks, 1));
+        assertEquals("京A67890", rowText(trucks, 1, R.id.tv_car));
         trucks.performItemClick(null, 1, 1);
         ChangeCarStateActivity state = (ChangeCarStateActivity) follow(nextScreen(first));
         assertEquals("", text(state, R.id.et_car_num));
@@ -609,7 +603,7 @@ public class FleetJobsTest extends JobSupport {
         SelectTeamActivity noTrucks = start(SelectTeamActivity.class);
         ListView emptyList = noTrucks.findViewById(R.id.lv_team);
         waitUntil(() -> emptyList.getEmptyView() != null);
-        assertEquals("暂无数据，请联系后台添加车队", ((TextView) emptyList.getEmptyView().findViewById(R.id.tv_news)).getText().toString());
+        assertEquals("暂无数据，请联系后台添加车队", text(emptyList.getEmptyView(), R.id.tv_news));
         assertEquals(0, emptyList.getAdapter().getCount());
     }
 
@@ -644,13 +638,12 @@ public class FleetJobsTest extends JobSupport {
         NewsCollectActivity collect = start(NewsCollectActivity.class);
         ListView list = collect.findViewById(R.id.lv_news);
         waitUntil(() -> list.getEmptyView() != null);
-        assertEquals("暂无数据", ((TextView) list.getEmptyView().findViewById(R.id.tv_news)).getText().toString());
+        assertEquals("暂无数据", text(list.getEmptyView(), R.id.tv_news));
         assertEquals(View.GONE, collect.findViewById(R.id.tv_right).getVisibility());
     }
 
     @Test
     public void pushWhileLoggedOutIsDroppedAndEachMessageReplacesTheLastOne() throws Exception {
-        MyNotificationService.oldMessage = null;
         assertNull(push("{\"msg_id\":\"m0\",\"body\":{\"title\":\"风险预警\",\"text\":\"无人登录\"}}"));
 
         HomeActivity home = logIn("admin", "abc123");
@@ -661,7 +654,7 @@ public class FleetJobsTest extends JobSupport {
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
         // the banner shows only the latest message
         View banner = home.getWindow().getDecorView().findViewById(R.id.cookie);
-        assertEquals("第二条", ((TextView) banner.findViewById(R.id.tv_cookie_message)).getText().toString());
+        assertEquals("第二条", text(banner, R.id.tv_cookie_message));
 
         // dismissing the first notification keeps the second as the one to report; dismissing it clears it
         notification(manager, "一").deleteIntent.send();
@@ -675,19 +668,8 @@ public class FleetJobsTest extends JobSupport {
 
     // ---- helpers ----
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String childName(ExpandableListView list, int group, int child) {
         return ((DriverInfo) list.getExpandableListAdapter().getChild(group, child)).getCn_name();
-    }
-
-    /** Gives the caller the result the finished screen set, as Android does. */
-    private static void handBack(Activity caller, Intent request, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settled();
     }
 
     /** Picks a photo in the album and crops it, as BaseActivity.startAlbum leads. */
@@ -695,18 +677,13 @@ public class FleetJobsTest extends JobSupport {
         click(info, R.id.ll_select);
         Intent album = nextScreen(info);
         assertEquals(ImageSelectorActivity.class.getName(), album.getComponent().getClassName());
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        write(picked);
+        File picked = writePhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"));
         ArrayList<String> paths = new ArrayList<>();
         paths.add(picked.getPath());
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         Intent crop = nextScreen(info);
         CropImageActivity cropping = (CropImageActivity) follow(crop);
         handBack(info, crop, cropping);
-    }
-
-    private static String row(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_car)).getText().toString();
     }
 
     /** The news page of one kind inside the safety-class tab. */
@@ -721,12 +698,6 @@ public class FleetJobsTest extends JobSupport {
             }
         }
         throw new AssertionError("no news page " + infoType);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static Notification notification(NotificationManager manager, String title) {
@@ -772,30 +743,9 @@ public class FleetJobsTest extends JobSupport {
         settled();
     }
 
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void useMobileData() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    private static void write(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(PNG);
-        }
     }
 }

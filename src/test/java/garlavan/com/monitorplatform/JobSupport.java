@@ -1,6 +1,7 @@
 package garlavan.com.monitorplatform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -33,6 +47,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -349,13 +364,14 @@ public abstract class JobSupport {
         settled();
     }
 
-    private static View find(View view, String label) {
+    /** The view, or the view inside it, that shows exactly the text; null if none does. */
+    public static View find(View view, String label) {
         if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), label);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
                 if (found != null) {
                     return found;
                 }
@@ -373,5 +389,148 @@ public abstract class JobSupport {
         Intent home = nextScreen(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return start(HomeActivity.class, home);
+    }
+
+    // ---- reading the screens and the lists ----
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The view of a list's row, scrolled into sight (and the page that sight asks for, loaded). */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settled();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A text of a list's row, scrolled into sight. */
+    public static String rowText(RecyclerView list, int position, int id) {
+        return text(row(list, position), id);
+    }
+
+    /** A text of a list's row, as the list draws it. */
+    public static String rowText(AbsListView list, int position, int id) {
+        return text(list.getAdapter().getView(position, null, list), id);
+    }
+
+    /** The laid-out holder of a recycler view's row (the list is laid out tall enough to hold it). */
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder;
+    }
+
+    /** The view of a pager's page, found through the adapter. */
+    public static View page(ViewPager pager, int position) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            Object item = ReflectionHelpers.callInstanceMethod(ViewPager.class, pager, "infoForChild",
+                    ReflectionHelpers.ClassParameter.from(View.class, child));
+            if (item != null && (int) ReflectionHelpers.getField(item, "position") == position) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    public static <T extends Fragment> List<T> fragments(FragmentActivity screen, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                found.add(type.cast(f));
+            }
+        }
+        return found;
+    }
+
+    /** The first fragment of the type, or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        List<T> found = fragments(screen, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The wheels a date dialog shows. */
+    public static List<NumberPicker> wheels(Dialog dialog) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels);
+        return wheels;
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            if (view.getVisibility() == View.VISIBLE) {
+                wheels.add((NumberPicker) view);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    /** yyyy-MM-dd of some days ago. */
+    public static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).toString();
+    }
+
+    // ---- acting as the user and the system ----
+
+    /** Taps a view until its screen starts another one (the first tap may come before the answer it needs, e.g. getFistCompany's). */
+    public static Intent tapUntilItOpens(Activity screen, int id) {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            screen.findViewById(id).performClick();
+            return (next[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        });
+        return next[0];
+    }
+
+    /** Types into the screen's search box and presses its search key. */
+    public static void search(Activity screen, String text) {
+        TextView box = screen.findViewById(R.id.search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settled();
+    }
+
+    public static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        settled();
+    }
+
+    /** Turns a wheel as a finger would. */
+    public static void choose(NumberPicker wheel, int to) {
+        int from = wheel.getValue();
+        wheel.setValue(to);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, from, to);
+    }
+
+    /** Gives the caller the result the finished screen set, as Android does. */
+    public static void handBack(Activity caller, Intent request, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settled();
+    }
+
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** A photo file as a camera or an album hands it over (the stand-in server's PNG). */
+    public static File writePhoto(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(AppServer.PNG);
+        }
+        return file;
     }
 }

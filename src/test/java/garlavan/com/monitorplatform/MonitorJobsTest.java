@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,18 +13,13 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -35,10 +29,8 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -117,15 +109,14 @@ public class MonitorJobsTest extends JobSupport {
         click(home, R.id.ll_search);
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         MapSearchAddressActivity search = (MapSearchAddressActivity) follow(request.intent);
-        searchFor(search, "a678");
+        search(search, "a678");
         ListView results = search.findViewById(R.id.lv_search_result);
         // one truck, and the list's footer
         waitUntil(() -> results.getAdapter().getCount() == 2);
-        assertEquals("京A67890 | A002", row(results, 0, R.id.item_title));
-        assertEquals("一车队", row(results, 0, R.id.item_text));
+        assertEquals("京A67890 | A002", rowText(results, 0, R.id.item_title));
+        assertEquals("一车队", rowText(results, 0, R.id.item_text));
         clickRow(results, 0);
-        assertTrue(search.isFinishing());
-        shadowOf(home).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        handBack(home, request.intent, search);
         Intent card = shadowOf(home).getNextStartedActivity();
         assertEquals(VehicleDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("102", card.getStringExtra("TruckId"));
@@ -138,13 +129,13 @@ public class MonitorJobsTest extends JobSupport {
         search = (MapSearchAddressActivity) follow(request.intent);
         ListView history = search.findViewById(R.id.lv_search_result);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_history).getVisibility());
-        assertEquals("a678", row(history, 0, R.id.tv_history));
+        assertEquals("a678", rowText(history, 0, R.id.tv_history));
         click(search, R.id.tv_search_car_or_location);
-        assertEquals("位置", ((TextView) search.findViewById(R.id.tv_search_car_or_location)).getText().toString());
-        searchFor(search, "天安门");
-        waitUntil(() -> history.getAdapter().getCount() == 2 && "天安门广场".equals(row(history, 0, R.id.item_title)));
+        assertEquals("位置", text(search, R.id.tv_search_car_or_location));
+        search(search, "天安门");
+        waitUntil(() -> history.getAdapter().getCount() == 2 && "天安门广场".equals(rowText(history, 0, R.id.item_title)));
         clickRow(history, 0);
-        shadowOf(home).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        handBack(home, request.intent, search);
         CameraPosition camera = ((MapView) home.findViewById(R.id.map_view)).getMap().getCameraPosition();
         assertEquals(39.903182, camera.target.latitude, 1e-6);
         assertEquals(116.397755, camera.target.longitude, 1e-6);
@@ -204,8 +195,8 @@ public class MonitorJobsTest extends JobSupport {
         // the last 24 h, oldest first: w2 and e3 some hours ago, then w1 with e2 and e1 (and any of yesterday's after this hour)
         waitUntil(() -> list.getAdapter().getCount() >= 5);
         int count = list.getAdapter().getCount();
-        assertEquals("持续<1分钟", row(list, count - 5, R.id.tv_message));
-        assertEquals("接打电话", row(list, count - 4, R.id.tv_message));
+        assertEquals("持续<1分钟", rowText(list, count - 5, R.id.tv_message));
+        assertEquals("接打电话", rowText(list, count - 4, R.id.tv_message));
         clickRow(list, indexOf(list, R.id.tv_message, "持续5分钟"));
         Intent photosIntent = shadowOf(track).getNextStartedActivity();
         assertEquals("1", photosIntent.getStringExtra("RiskCode"));
@@ -282,16 +273,16 @@ public class MonitorJobsTest extends JobSupport {
         VoiceWarningActivity voice = (VoiceWarningActivity) follow(shadowOf(card).getNextStartedActivity());
         ListView sent = voice.findViewById(R.id.lv_massage);
         waitUntil(() -> sent.getAdapter().getCount() == 1);
-        assertEquals("到达后请及时报到", row(sent, 0, R.id.tv_massage));
+        assertEquals("到达后请及时报到", rowText(sent, 0, R.id.tv_massage));
 
         // pulling down loads the newest ten, then the older ones, then says all are loaded
         SmartRefreshLayout refresh = voice.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         waitUntil(() -> sent.getAdapter().getCount() == 10);
-        assertEquals("请保持安全车距", row(sent, 0, R.id.tv_massage));
+        assertEquals("请保持安全车距", rowText(sent, 0, R.id.tv_massage));
         refresh.autoRefresh();
         waitUntil(() -> sent.getAdapter().getCount() == 12);
-        assertEquals("出车前请检查车辆", row(sent, 0, R.id.tv_massage));
+        assertEquals("出车前请检查车辆", rowText(sent, 0, R.id.tv_massage));
         refresh.autoRefresh();
         assertEquals("已经加载全部数据", ShadowToast.getTextOfLatestToast());
 
@@ -302,12 +293,12 @@ public class MonitorJobsTest extends JobSupport {
         ListView list = phrases.findViewById(R.id.lv_common_language);
         waitUntil(() -> list.getAdapter().getCount() == 4);
         clickRow(list, 1);
-        shadowOf(voice).receiveResult(request.intent, shadowOf(phrases).getResultCode(), shadowOf(phrases).getResultIntent());
+        handBack(voice, request.intent, phrases);
         assertEquals("请勿超速行驶", text(voice, R.id.et_massage));
 
         click(voice, R.id.iv_send_massage);
         waitUntil(() -> sent.getAdapter().getCount() == 13);
-        assertEquals("请勿超速行驶", row(sent, 12, R.id.tv_massage));
+        assertEquals("请勿超速行驶", rowText(sent, 12, R.id.tv_massage));
         assertEquals("", text(voice, R.id.et_massage));
         JSONObject kept = (JSONObject) server.table("relieveRecords").get(server.table("relieveRecords").size() - 1);
         assertEquals("请勿超速行驶", kept.getString("record"));
@@ -322,16 +313,12 @@ public class MonitorJobsTest extends JobSupport {
         VoiceWarningActivity voice = (VoiceWarningActivity) follow(shadowOf(card).getNextStartedActivity());
         waitUntil(() -> server.calls.contains("loadBalance"));
         // until the talk session has come, the button says it is being set up and asks again
-        Intent[] next = new Intent[1];
-        waitUntil(() -> {
-            click(voice, R.id.iv_voice_call);
-            return (next[0] = shadowOf(voice).getNextStartedActivity()) != null;
-        });
-        assertEquals(TalkBackActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(next[0].getStringExtra("accessSession").startsWith("TALKBACK-S17-0101"));
-        assertEquals("s17_cloud", next[0].getStringExtra("MANGROVERS"));
+        Intent next = tapUntilItOpens(voice, R.id.iv_voice_call);
+        assertEquals(TalkBackActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("accessSession").startsWith("TALKBACK-S17-0101"));
+        assertEquals("s17_cloud", next.getStringExtra("MANGROVERS"));
 
-        TalkBackActivity talk = (TalkBackActivity) follow(next[0]);
+        TalkBackActivity talk = (TalkBackActivity) follow(next);
         assertEquals("正在通话...", text(talk, R.id.tv_talk_message));
         assertEquals("王平安", text(talk, R.id.tv_driver));
         waitUntil(() -> text(talk, R.id.iv_talking).startsWith("00:00:"));
@@ -373,13 +360,13 @@ public class MonitorJobsTest extends JobSupport {
         RealTimeVideoActivity grid = start(RealTimeVideoActivity.class, realTimeVideo("1,2,3,4,5"));
         assertEquals("京A12345", text(grid, R.id.tv_license_plate));
         ListView channels = grid.findViewById(R.id.lv_channel);
-        assertEquals("1:OFF", row(channels, 0, R.id.tv_channel));
+        assertEquals("1:OFF", rowText(channels, 0, R.id.tv_channel));
         for (int i = 0; i < 4; i++) {
             clickRow(channels, i);
         }
         assertEquals("CH1", text(grid, R.id.tv_surfaceview1));
         assertEquals("CH4", text(grid, R.id.tv_surfaceview4));
-        assertEquals("3:ON", row(channels, 2, R.id.tv_channel));
+        assertEquals("3:ON", rowText(channels, 2, R.id.tv_channel));
         clickRow(channels, 4);
         assertEquals("最多只能打开4个视频", ShadowToast.getTextOfLatestToast());
 
@@ -391,7 +378,7 @@ public class MonitorJobsTest extends JobSupport {
         // stop them all
         click(grid, R.id.btn_closeAll);
         assertEquals("1", text(grid, R.id.tv_surfaceview1));
-        assertEquals("5:OFF", row(channels, 4, R.id.tv_channel));
+        assertEquals("5:OFF", rowText(channels, 4, R.id.tv_channel));
     }
 
     @Test
@@ -404,7 +391,7 @@ public class MonitorJobsTest extends JobSupport {
         waitUntil(() -> trucks.getAdapter().getCount() == 2);
         type(select, R.id.search, "a1");
         assertEquals(1, trucks.getAdapter().getCount());
-        assertEquals("京A12345", row(trucks, 0, R.id.item_text));
+        assertEquals("京A12345", rowText(trucks, 0, R.id.item_text));
         clickRow(trucks, 0);
         Intent eventsIntent = shadowOf(select).getNextStartedActivity();
         assertEquals("101", eventsIntent.getStringExtra("TruckId"));
@@ -414,14 +401,14 @@ public class MonitorJobsTest extends JobSupport {
         ListView list = events.findViewById(R.id.lv_risk_event);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals(day(1), text(events, R.id.tv_day));
-        assertEquals("车道偏离", row(list, 0, R.id.tv_risk_level));
-        assertEquals("持续超速2分15秒,最高超速25%", row(list, 1, R.id.tv_risk_detil));
+        assertEquals("车道偏离", rowText(list, 0, R.id.tv_risk_level));
+        assertEquals("持续超速2分15秒,最高超速25%", rowText(list, 1, R.id.tv_risk_detil));
         assertEquals("2", text(events, R.id.tv_hundred_risk_num));
         assertEquals("5.4小时", text(events, R.id.tv_online_time));
 
         click(events, R.id.one_day_before);
         waitUntil(() -> list.getAdapter().getCount() == 1);
-        assertEquals("疲劳驾驶", row(list, 0, R.id.tv_risk_level));
+        assertEquals("疲劳驾驶", rowText(list, 0, R.id.tv_risk_level));
 
         // switch to the team's other truck: back to yesterday, when it had none
         click(events, R.id.tv_right);
@@ -431,8 +418,7 @@ public class MonitorJobsTest extends JobSupport {
         ListView team = again.findViewById(R.id.lv_search_result);
         waitUntil(() -> team.getAdapter().getCount() == 2);
         clickRow(team, 1);
-        assertTrue(again.isFinishing());
-        shadowOf(events).receiveResult(other.intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        handBack(events, other.intent, again);
         assertEquals("京A67890", text(events, R.id.tv_license_plate));
         assertEquals(day(1), text(events, R.id.tv_day));
         waitUntil(() -> "0".equals(text(events, R.id.tv_hundred_risk_num)));
@@ -475,7 +461,7 @@ public class MonitorJobsTest extends JobSupport {
         HomeActivity home = logInWithPolling();
         click(home, R.id.ll_search);
         MapSearchAddressActivity search = (MapSearchAddressActivity) follow(shadowOf(home).getNextStartedActivityForResult().intent);
-        searchFor(search, "沪C");
+        search(search, "沪C");
         waitForToast("未查询到相关车辆");
 
         VehicleDetailActivity unknown = start(VehicleDetailActivity.class, card("999", "京X00000", "2"));
@@ -615,62 +601,21 @@ public class MonitorJobsTest extends JobSupport {
         return intent;
     }
 
-    private static void searchFor(MapSearchAddressActivity search, String text) {
-        EditText box = search.findViewById(R.id.search);
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A text of a list row, as the list draws it. */
-    private static String row(ListView list, int position, int id) {
-        View view = list.getAdapter().getView(position, null, list);
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** A text of a recycler row, as the list binds it. */
     private static String recyclerRow(RecyclerView list, int position, int id) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        return text(holder.itemView, id);
     }
 
     private static int indexOf(ListView list, int id, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(row(list, i, id))) {
+            if (text.equals(rowText(list, i, id))) {
                 return i;
             }
         }
         return -1;
-    }
-
-    private static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        settled();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    /** yyyy-MM-dd of some days ago. */
-    private static String day(int daysAgo) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -daysAgo);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
     }
 
     /** Like waitUntil, letting the screen's timers run too (the clock moves a second at a time). */

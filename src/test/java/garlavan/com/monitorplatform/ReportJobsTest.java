@@ -5,18 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -25,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -95,15 +87,11 @@ import garlavan.com.monitorplatform.fragment.work.RiskEventsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest extends JobSupport {
 
-    private static String day(int daysAgo) {
-        return LocalDate.now().minusDays(daysAgo).toString();
-    }
-
     @Test
     public void theDailyReportComparesADayWithTheDayBeforeAndOpensItsEvents() throws Exception {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        DayReportActivity report = (DayReportActivity) follow(openEntry(home, R.id.linear_work_briefing_day));
+        DayReportActivity report = (DayReportActivity) follow(tapUntilItOpens(home, R.id.linear_work_briefing_day));
         waitUntil(() -> "20".equals(text(report, R.id.tv_risk_num)));
         assertEquals(day(1), text(report, R.id.tv_date));
         assertEquals("安行物流集团", text(report, R.id.tv_company));
@@ -122,8 +110,8 @@ public class ReportJobsTest extends JobSupport {
         ListView cases = report.findViewById(R.id.lv_top_representative);
         assertEquals(2, cases.getAdapter().getCount());
         View first = cases.getAdapter().getView(0, null, cases);
-        assertEquals("京A12345", ((TextView) first.findViewById(R.id.tv_car_representative)).getText().toString());
-        assertEquals("16", ((TextView) first.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("京A12345", text(first, R.id.tv_car_representative));
+        assertEquals("16", text(first, R.id.tv_distance));
         first.findViewById(R.id.tv_car_representative).performClick();
         Intent caseIntent = shadowOf(report).getNextStartedActivity();
         assertEquals(Top2CasesActivity.class.getName(), caseIntent.getComponent().getClassName());
@@ -184,7 +172,7 @@ public class ReportJobsTest extends JobSupport {
     public void theWeeklyReportStepsAWeekAtATime() throws Exception {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        WeekReportActivity report = (WeekReportActivity) follow(openEntry(home, R.id.linear_work_briefing_week));
+        WeekReportActivity report = (WeekReportActivity) follow(tapUntilItOpens(home, R.id.linear_work_briefing_week));
         waitUntil(() -> "39".equals(text(report, R.id.tv_risk_num)));
         assertEquals(day(7), text(report, R.id.tv_start_date));
         assertEquals(day(1), text(report, R.id.tv_end_date));
@@ -221,7 +209,7 @@ public class ReportJobsTest extends JobSupport {
     public void riskVehiclesByLevelOpenTheVehicleCardWithItsRiskDisclosure() throws Exception {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        RiskEventsActivity levels = (RiskEventsActivity) follow(openEntry(home, R.id.linear_work_risk_event));
+        RiskEventsActivity levels = (RiskEventsActivity) follow(tapUntilItOpens(home, R.id.linear_work_risk_event));
         List<RiskEventsFragment> tabs = fragments(levels, RiskEventsFragment.class);
         assertEquals(3, tabs.size());
         RecyclerView red = tabs.get(0).getView().findViewById(R.id.recycler_view);
@@ -229,9 +217,9 @@ public class ReportJobsTest extends JobSupport {
         RecyclerView yellow = tabs.get(2).getView().findViewById(R.id.recycler_view);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) red.getAdapter()).getData().size() == 1
                 && ((BaseQuickAdapter<?, ?>) yellow.getAdapter()).getData().size() == 1 && server.calls.stream().filter("apptruckRiskList"::equals).count() == 3);
-        assertEquals("京A12345", ((TextView) row(red, 0).findViewById(R.id.tv_licensePlate)).getText().toString());
-        assertEquals("2", ((TextView) row(red, 0).findViewById(R.id.tv_risk_num)).getText().toString());
-        assertEquals("京B24680", ((TextView) row(yellow, 0).findViewById(R.id.tv_licensePlate)).getText().toString());
+        assertEquals("京A12345", rowText(red, 0, R.id.tv_licensePlate));
+        assertEquals("2", rowText(red, 0, R.id.tv_risk_num));
+        assertEquals("京B24680", rowText(yellow, 0, R.id.tv_licensePlate));
         assertEquals(View.VISIBLE, tabs.get(1).getView().findViewById(R.id.linear_empty).getVisibility());
         assertEquals(0, ((BaseQuickAdapter<?, ?>) orange.getAdapter()).getData().size());
 
@@ -256,7 +244,7 @@ public class ReportJobsTest extends JobSupport {
     public void keyDriversOfThreePeriodsOpenTheirRecords() throws Exception {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        DriverActivity top = (DriverActivity) follow(openEntry(home, R.id.linear_work_key_driver));
+        DriverActivity top = (DriverActivity) follow(tapUntilItOpens(home, R.id.linear_work_key_driver));
         waitUntil(() -> "驾驶员识别率：66.7%".equals(text(top, R.id.tv_driverKnowRate)));
         RecyclerView yesterday = driverTab(top, 0);
         RecyclerView week = driverTab(top, 1);
@@ -348,7 +336,7 @@ public class ReportJobsTest extends JobSupport {
         waitUntil(() -> trucks.getAdapter().getCount() == 3);
         List<String> plates = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            plates.add(text(trucks.getAdapter().getView(i, null, trucks), R.id.licensePlate));
+            plates.add(rowText(trucks, i, R.id.licensePlate));
         }
         assertEquals(Arrays.asList("京A12345 | A001", "京A67890 | A002", "京B24680 | B001"), plates);
         click(rank, R.id.tv_chedui_paiming);
@@ -375,17 +363,15 @@ public class ReportJobsTest extends JobSupport {
         assertEquals("0人", text(summary, R.id.tv_1_num));
         ListView drivers = summary.findViewById(R.id.lv_all_drivers);
         // the fewest stars first
-        assertEquals("王平安", text(drivers.getAdapter().getView(0, null, drivers), R.id.tv_driver_name));
-        assertEquals("孙小梅", text(drivers.getAdapter().getView(2, null, drivers), R.id.tv_driver_name));
+        assertEquals("王平安", rowText(drivers, 0, R.id.tv_driver_name));
+        assertEquals("孙小梅", rowText(drivers, 2, R.id.tv_driver_name));
 
         // search by name
         click(summary, R.id.tv_search_driver);
         Intent searchIntent = shadowOf(summary).getNextStartedActivity();
         assertEquals("1", searchIntent.getStringExtra("CompanyId"));
         SearchDriverActivity search = (SearchDriverActivity) follow(searchIntent);
-        TextView box = search.findViewById(R.id.search);
-        box.setText("孙");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "孙");
         ListView found = search.findViewById(R.id.lv_search_result);
         waitUntil(() -> found.getAdapter().getCount() == 1);
         found.performItemClick(null, 0, 0);
@@ -508,13 +494,13 @@ public class ReportJobsTest extends JobSupport {
         truck.performClick();
         GridView types = trucks.getAdapter().getView(0, null, trucks).findViewById(R.id.gv_safety);
         assertEquals(View.VISIBLE, types.getVisibility());
-        assertEquals("疲劳驾驶：16", text(types.getAdapter().getView(1, null, types), R.id.text_view));
+        assertEquals("疲劳驾驶：16", rowText(types, 1, R.id.text_view));
         click(safety, R.id.rb_driver);
         EditText name = fragments(safety, DriverSafetyFragment.class).get(0).getView().findViewById(R.id.et_massage);
         name.setText("孙");
         fragments(safety, DriverSafetyFragment.class).get(0).getView().findViewById(R.id.iv_to_search).performClick();
         waitUntil(() -> drivers.getAdapter().getCount() == 1);
-        assertEquals("孙小梅", text(drivers.getAdapter().getView(0, null, drivers), R.id.tv_license_plate));
+        assertEquals("孙小梅", rowText(drivers, 0, R.id.tv_license_plate));
 
         TruckBasicInfoActivity basic = start(TruckBasicInfoActivity.class, new Intent().putExtra("CompanyId", "1"));
         ListView basics = basic.findViewById(R.id.lv_search_result);
@@ -594,7 +580,7 @@ public class ReportJobsTest extends JobSupport {
                 .putExtra("CompanyName", "二车队").putExtra("CompanyId", "12"));
         ListView drivers = summary.findViewById(R.id.lv_all_drivers);
         waitUntil(() -> drivers.getAdapter().getCount() == 1);
-        assertEquals("0.0", text(drivers.getAdapter().getView(0, null, drivers), R.id.tv_distance));
+        assertEquals("0.0", rowText(drivers, 0, R.id.tv_distance));
         drivers.performItemClick(null, 0, 0);
         assertEquals("该驾驶员近三月无驾驶数据", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(summary).getNextStartedActivity());
@@ -607,37 +593,6 @@ public class ReportJobsTest extends JobSupport {
 
     // ---- helpers ----
 
-    /** Taps a workbench entry until it opens its screen (the first tap may come before getFistCompany's answer). */
-    private static Intent openEntry(HomeActivity home, int id) {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> {
-            home.findViewById(id).performClick();
-            return (next[0] = shadowOf(home).getNextStartedActivity()) != null;
-        });
-        return next[0];
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The view of a list's row, scrolled into sight. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends Fragment> List<T> fragments(FragmentActivity screen, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                found.add(type.cast(f));
-            }
-        }
-        return found;
-    }
-
     /** The list of DriverActivity's tab for the period (0 yesterday, 1 last week, 2 last month). */
     private static RecyclerView driverTab(DriverActivity screen, int type) {
         for (DriverFragment f : fragments(screen, DriverFragment.class)) {
@@ -646,51 +601,5 @@ public class ReportJobsTest extends JobSupport {
             }
         }
         throw new AssertionError("no tab " + type);
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The view of a pager's page, found through the adapter. */
-    private static View page(ViewPager pager, int position) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            Object item = ReflectionHelpers.callInstanceMethod(ViewPager.class, pager, "infoForChild",
-                    ReflectionHelpers.ClassParameter.from(View.class, child));
-            if (item != null && (int) ReflectionHelpers.getField(item, "position") == position) {
-                return child;
-            }
-        }
-        throw new AssertionError("no page " + position);
-    }
-
-    private static List<NumberPicker> wheels(Dialog dialog) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
-        return wheels;
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            if (view.getVisibility() == View.VISIBLE) {
-                wheels.add((NumberPicker) view);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
-
-    /** Turns a wheel as a finger would. */
-    private static void choose(NumberPicker wheel, int to) {
-        int from = wheel.getValue();
-        wheel.setValue(to);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, from, to);
     }
 }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,8 +67,8 @@ import garlavan.com.monitorplatform.model.PhotoInfoBean;
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchJobsTest extends JobSupport {
 
-    private static final String TODAY = LocalDate.now().toString();
-    private static final String TWO_DAYS_AGO = LocalDate.now().minusDays(2).toString();
+    private static final String TODAY = day(0);
+    private static final String TWO_DAYS_AGO = day(2);
 
     @Test
     public void theWorkbenchShowsOneEntryPerMenuPermission() {
@@ -80,7 +78,7 @@ public class WorkbenchJobsTest extends JobSupport {
                 R.id.linear_work_parking_video, R.id.linear_work_device_record}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
-        Intent stops = openEntry(home, R.id.linear_work_parking_video);
+        Intent stops = tapUntilItOpens(home, R.id.linear_work_parking_video);
         assertEquals(StopVideoActivity.class.getName(), stops.getComponent().getClassName());
         assertEquals("安行物流集团", stops.getStringExtra("CompanyName"));
         assertEquals("m-excptStop", stops.getStringExtra("resId"));
@@ -136,8 +134,8 @@ public class WorkbenchJobsTest extends JobSupport {
 
         // cause and advice
         View suggestion = fragment(detail, Acc_Suggestion_Fragment.class).getView();
-        assertEquals("跟车过近，制动不及", ((TextView) suggestion.findViewById(R.id.tv_accReason)).getText().toString());
-        assertEquals("保持安全车距，疲劳时及时休息", ((TextView) suggestion.findViewById(R.id.tv_safeAdvice)).getText().toString());
+        assertEquals("跟车过近，制动不及", text(suggestion, R.id.tv_accReason));
+        assertEquals("保持安全车距，疲劳时及时休息", text(suggestion, R.id.tv_safeAdvice));
 
         // media: the video plays, a photo opens the viewer
         RecyclerView media = fragment(detail, Acc_Video_Fragment.class).getView().findViewById(R.id.recyclerview_video);
@@ -154,7 +152,7 @@ public class WorkbenchJobsTest extends JobSupport {
         // track and speed: 24 h, then the last hour only
         Acc_Map_Fragment map = fragment(detail, Acc_Map_Fragment.class);
         waitUntil(() -> map.getView().findViewById(R.id.linear_track).getVisibility() == View.VISIBLE);
-        assertEquals("平均速度：54km/h", ((TextView) map.getView().findViewById(R.id.tv_speed)).getText().toString());
+        assertEquals("平均速度：54km/h", text(map.getView(), R.id.tv_speed));
         assertEquals(8, ((LineChart) map.getView().findViewById(R.id.chart_line)).getData().getEntryCount());
         MapView track = map.getView().findViewById(R.id.map_view);
         waitUntil(() -> Math.abs(track.getMap().getCameraPosition().target.latitude - 39.7301) < 0.001);
@@ -215,7 +213,7 @@ public class WorkbenchJobsTest extends JobSupport {
     public void highRiskBulletinsPageThroughATaskAndOpenAnEvent() {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        HighRiskActivity list = start(HighRiskActivity.class, openEntry(home, R.id.linear_work_highrisk_bulletin));
+        HighRiskActivity list = start(HighRiskActivity.class, tapUntilItOpens(home, R.id.linear_work_highrisk_bulletin));
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("京B24680", "京A12345"), column(rows, R.id.tv_plate));
@@ -294,9 +292,9 @@ public class WorkbenchJobsTest extends JobSupport {
         PhotoActivity photos = start(PhotoActivity.class, intent);
         ViewPager pager = photos.findViewById(R.id.photo_viewpage);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("2/2", ((TextView) page(pager, 1).findViewById(R.id.textView)).getText().toString());
+        assertEquals("2/2", text(page(pager, 1), R.id.textView));
         pager.setCurrentItem(0);
-        assertEquals("1/2", ((TextView) page(pager, 0).findViewById(R.id.textView)).getText().toString());
+        assertEquals("1/2", text(page(pager, 0), R.id.textView));
 
         row.findViewById(R.id.fram_photo2).performClick();
         VedioActivity video = (VedioActivity) follow(nextScreen(list));
@@ -309,7 +307,7 @@ public class WorkbenchJobsTest extends JobSupport {
     public void abnormalStopsOpenTheStopAndItsActions() throws Exception {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        StopVideoActivity list = start(StopVideoActivity.class, openEntry(home, R.id.linear_work_parking_video));
+        StopVideoActivity list = start(StopVideoActivity.class, tapUntilItOpens(home, R.id.linear_work_parking_video));
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("京A67890", "京A12345"), column(rows, R.id.tv_plate));
@@ -368,11 +366,11 @@ public class WorkbenchJobsTest extends JobSupport {
     public void abnormalDevicesOfADayAndItsDates() {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        AbnormalEquipmentActivity list = start(AbnormalEquipmentActivity.class, openEntry(home, R.id.linear_work_device_record));
+        AbnormalEquipmentActivity list = start(AbnormalEquipmentActivity.class, tapUntilItOpens(home, R.id.linear_work_device_record));
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("2", text(list, R.id.tv_num));
-        String threeDaysAgo = LocalDate.now().minusDays(3).toString();
+        String threeDaysAgo = day(3);
         waitUntil(() -> {
             click(list, R.id.tv_date);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -409,7 +407,7 @@ public class WorkbenchJobsTest extends JobSupport {
     public void theCompanyAndVehiclePickersNarrowTheList() {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        AccidentVideoActivity list = start(AccidentVideoActivity.class, openEntry(home, R.id.linear_work_accident_evidence));
+        AccidentVideoActivity list = start(AccidentVideoActivity.class, tapUntilItOpens(home, R.id.linear_work_accident_evidence));
         RecyclerView rows = list.findViewById(R.id.lv_abnormal_equipment);
         waitUntil(() -> rows.getAdapter().getItemCount() == 3);
         click(list, R.id.tv_company);
@@ -463,7 +461,7 @@ public class WorkbenchJobsTest extends JobSupport {
         assertEquals("全部车辆", text(list, R.id.tv_plate));
 
         // the workbench's next screens start from the saved company
-        Intent next = openEntry(home, R.id.linear_work_highrisk_bulletin);
+        Intent next = tapUntilItOpens(home, R.id.linear_work_highrisk_bulletin);
         assertEquals("12", next.getStringExtra("CompanyId"));
         assertEquals("二车队", next.getStringExtra("CompanyName"));
     }
@@ -550,7 +548,7 @@ public class WorkbenchJobsTest extends JobSupport {
     private static AccidentVideoActivity accidents() {
         HomeActivity home = logIn("admin", "abc123");
         click(home, R.id.rl_data_center);
-        return start(AccidentVideoActivity.class, openEntry(home, R.id.linear_work_accident_evidence));
+        return start(AccidentVideoActivity.class, tapUntilItOpens(home, R.id.linear_work_accident_evidence));
     }
 
     /** The detail of today's accident list row (0: the latest). */
@@ -560,16 +558,6 @@ public class WorkbenchJobsTest extends JobSupport {
         waitUntil(() -> rows.getAdapter().getItemCount() == 3);
         row(rows, row).performClick();
         return start(AccidentVideoMessageActivity.class, nextScreen(list));
-    }
-
-    /** Taps a workbench entry until it opens its screen (the first tap may come before getFistCompany's answer). */
-    private static Intent openEntry(HomeActivity home, int id) {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> {
-            home.findViewById(id).performClick();
-            return (next[0] = shadowOf(home).getNextStartedActivity()) != null;
-        });
-        return next[0];
     }
 
     /** Opens the vehicle picker of a list, taps the vehicle and hands its result back to the list. */
@@ -584,19 +572,7 @@ public class WorkbenchJobsTest extends JobSupport {
             at++;
         }
         row(trucks, at).performClick();
-        assertTrue(picker.isFinishing());
-        shadowOf(list).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static void search(CorporateStructureActivity picker, String key) {
-        TextView box = picker.findViewById(R.id.search);
-        box.setText(key);
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        settled();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        handBack(list, ask, picker);
     }
 
     /** The text of a view in each row the list has now, scrolling down to each row. */
@@ -611,13 +587,6 @@ public class WorkbenchJobsTest extends JobSupport {
             }
         }
         return texts;
-    }
-
-    /** The view of a list's row, scrolled into sight (and the page that sight asks for, loaded). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settled();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> titles(ViewPager pager) {
@@ -637,57 +606,10 @@ public class WorkbenchJobsTest extends JobSupport {
         return urls;
     }
 
-    /** The view of a pager's page, found through the adapter. */
-    private static View page(ViewPager pager, int position) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            Object item = ReflectionHelpers.callInstanceMethod(ViewPager.class, pager, "infoForChild",
-                    ReflectionHelpers.ClassParameter.from(View.class, child));
-            if (item != null && (int) ReflectionHelpers.getField(item, "position") == position) {
-                return child;
-            }
-        }
-        throw new AssertionError("no page " + position);
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static List<NumberPicker> wheels(Dialog dialog) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
-        return wheels;
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            if (view.getVisibility() == View.VISIBLE) {
-                wheels.add((NumberPicker) view);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
-
     /** Turns a wheel to the item shown as text, as a finger would. */
     private static void choose(NumberPicker wheel, String text) {
         int to = Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
         assertTrue(text + " offered", to >= 0);
         choose(wheel, to);
     }
-
-    private static void choose(NumberPicker wheel, int to) {
-        int from = wheel.getValue();
-        wheel.setValue(to);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, from, to);
-    }
-
 }

@@ -92,7 +92,7 @@ public class ToolsUtil {
     // ---------------- 日期 ----------------
 
     private static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+        return TimeUtils.timeFormat(date.getTime(), pattern);
     }
 
     private static String addDays(Date date, int days) {

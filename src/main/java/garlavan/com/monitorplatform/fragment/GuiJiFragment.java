@@ -1,41 +1,28 @@
 package garlavan.com.monitorplatform.fragment;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import garlavan.com.monitorplatform.R;
 import garlavan.com.monitorplatform.activity.TrackDetailsActivity;
-import garlavan.com.monitorplatform.base.BaseFragmentV4;
 import garlavan.com.monitorplatform.comment.ToolsUtil;
 import garlavan.com.monitorplatform.model.TrackMapBean;
 
 /**
  * 轨迹详情的地图：画行驶轨迹和途中的风险点，可切换近1/4/12/24小时
  */
-public class GuiJiFragment extends BaseFragmentV4 implements View.OnClickListener {
+public class GuiJiFragment extends TrackMapFragment {
 
-    private MapView mapView;
-    private AMap aMap;
     private TextView tvTime;
-    private TextView[] tvSpans;
-    private static final int[] SPAN_HOURS = {1, 4, 12, 24};
 
     private String licensePlate;
     private double latitude;
@@ -68,27 +55,9 @@ public class GuiJiFragment extends BaseFragmentV4 implements View.OnClickListene
 
     @Override
     public void initView(View view) {
-        mapView = (MapView) view.findViewById(R.id.map_view);
+        initMapViews(view, 0, R.id.tv_hour_1, R.id.tv_hour_4, R.id.tv_hour_12, R.id.tv_hour_24);
         tvTime = (TextView) view.findViewById(R.id.tv_time);
-        tvSpans = new TextView[]{
-                (TextView) view.findViewById(R.id.tv_hour_1),
-                (TextView) view.findViewById(R.id.tv_hour_4),
-                (TextView) view.findViewById(R.id.tv_hour_12),
-                (TextView) view.findViewById(R.id.tv_hour_24)};
-        for (TextView tv : tvSpans) {
-            tv.setOnClickListener(this);
-        }
-        selectSpan(0);
         showTime();
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mapView.onCreate(savedInstanceState);
-        aMap = mapView.getMap();
-        aMap.getUiSettings().setZoomControlsEnabled(false);
-        aMap.getUiSettings().setRotateGesturesEnabled(false);
     }
 
     @Override
@@ -101,24 +70,12 @@ public class GuiJiFragment extends BaseFragmentV4 implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View v) {
-        for (int i = 0; i < tvSpans.length; i++) {
-            if (v == tvSpans[i]) {
-                selectSpan(i);
-                startTime = ToolsUtil.getOneHoursTime(SPAN_HOURS[i]);
-                endTime = ToolsUtil.getNowTime();
-                showTime();
-                if (mActivity instanceof TrackDetailsActivity) {
-                    ((TrackDetailsActivity) mActivity).changeDate(startTime, endTime);
-                }
-                break;
-            }
-        }
-    }
-
-    private void selectSpan(int index) {
-        for (int i = 0; i < tvSpans.length; i++) {
-            tvSpans[i].setTextColor(i == index ? Color.parseColor("#4196FA") : Color.parseColor("#666666"));
+    protected void onSpanClick(int hours) {
+        startTime = ToolsUtil.getOneHoursTime(hours);
+        endTime = ToolsUtil.getNowTime();
+        showTime();
+        if (mActivity instanceof TrackDetailsActivity) {
+            ((TrackDetailsActivity) mActivity).changeDate(startTime, endTime);
         }
     }
 
@@ -167,19 +124,7 @@ public class GuiJiFragment extends BaseFragmentV4 implements View.OnClickListene
             }
             return;
         }
-        aMap.addPolyline(new PolylineOptions().addAll(points).width(10).color(Color.parseColor("#4196FA")));
-        aMap.addMarker(new MarkerOptions().position(points.get(0)).title("起点"));
-        aMap.addMarker(new MarkerOptions().position(points.get(points.size() - 1)).title(licensePlate)
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_car_new)));
-        if (points.size() == 1) {
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(points.get(0), 15));
-        } else {
-            LatLngBounds.Builder builder = LatLngBounds.builder();
-            for (LatLng p : points) {
-                builder.include(p);
-            }
-            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 80));
-        }
+        drawRoute(points, licensePlate, 80);
     }
 
     private int riskIcon(String riskCode) {
@@ -189,48 +134,5 @@ public class GuiJiFragment extends BaseFragmentV4 implements View.OnClickListene
             return R.drawable.icon_risk_orange;
         }
         return R.drawable.icon_risk_yellow2;
-    }
-
-    private LatLng toLatLng(String lat, String lng) {
-        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
-            return null;
-        }
-        try {
-            double la = Double.parseDouble(lat);
-            double lo = Double.parseDouble(lng);
-            if (la == 0 && lo == 0) {
-                return null;
-            }
-            return new LatLng(la, lo);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        mapView.onPause();
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (mapView != null) {
-            mapView.onSaveInstanceState(outState);
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mapView.onDestroy();
-        aMap = null;
     }
 }

@@ -199,16 +199,21 @@ public class MonitoringCenterFragment extends BaseFragmentV4 implements MessageC
             return false;
         }
         TruckLocationInfoBean truck = (TruckLocationInfoBean) marker.getObject();
-        Intent intent = new Intent(mActivity, VehicleDetailActivity.class);
-        intent.putExtra("TruckId", truck.getTruckId());
-        intent.putExtra("TruckNo", "--");
-        intent.putExtra("LicensePlate", truck.getTruckNick());
-        intent.putExtra("LATITUDE", truck.getLatitude());
-        intent.putExtra("LONGITUDE", truck.getLongitude());
         // "2" lets VehicleDetailActivity follow the server's own online state
-        intent.putExtra("ISONLINE", "2");
-        gotoOther(intent);
+        openVehicle(truck.getTruckId(), "--", truck.getTruckNick(), truck.getLatitude(), truck.getLongitude(), "2");
         return true;
+    }
+
+    private void openVehicle(String truckId, String truckNo, String licensePlate,
+                             double latitude, double longitude, String isOnline) {
+        Intent intent = new Intent(mActivity, VehicleDetailActivity.class);
+        intent.putExtra("TruckId", truckId);
+        intent.putExtra("TruckNo", truckNo);
+        intent.putExtra("LicensePlate", licensePlate);
+        intent.putExtra("LATITUDE", latitude);
+        intent.putExtra("LONGITUDE", longitude);
+        intent.putExtra("ISONLINE", isOnline);
+        gotoOther(intent);
     }
 
     @Override
@@ -233,14 +238,8 @@ public class MonitoringCenterFragment extends BaseFragmentV4 implements MessageC
             if (latitude != 0 || longitude != 0) {
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), Constant.ZOOM_STREET));
             }
-            Intent intent = new Intent(mActivity, VehicleDetailActivity.class);
-            intent.putExtra("TruckId", car.getTruckId());
-            intent.putExtra("TruckNo", TextUtils.isEmpty(car.getTruckNo()) ? "--" : car.getTruckNo());
-            intent.putExtra("LicensePlate", car.getLicensePlate());
-            intent.putExtra("LATITUDE", latitude);
-            intent.putExtra("LONGITUDE", longitude);
-            intent.putExtra("ISONLINE", String.valueOf(car.getIsOnline()));
-            gotoOther(intent);
+            openVehicle(car.getTruckId(), TextUtils.isEmpty(car.getTruckNo()) ? "--" : car.getTruckNo(),
+                    car.getLicensePlate(), latitude, longitude, String.valueOf(car.getIsOnline()));
         }
     }
 

@@ -15,10 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 import garlavan.com.monitorplatform.R;
-import garlavan.com.monitorplatform.activity.SecurityRankActivity;
 import garlavan.com.monitorplatform.adapter.DayReportListAdapter;
 import garlavan.com.monitorplatform.base.BaseFragmentV4;
-import garlavan.com.monitorplatform.comment.ToolsUtil;
 import garlavan.com.monitorplatform.comment.UrlUtil;
 import garlavan.com.monitorplatform.model.DayReportCheListBean;
 import garlavan.com.monitorplatform.model.ParentRoot;
@@ -110,14 +108,7 @@ public class SafetyPoints3Fragment extends BaseFragmentV4 {
         Map<String, Object> parms = new HashMap<>();
         parms.put("teamId", companyId);
         parms.put("groupLevel", groupLevel);
-        parms.put("month", getMonth());
+        parms.put("month", SafetyPointsFragment.rankMonth(mActivity));
         homeService.oprationByContent(UrlUtil.truckRankList, JSON.toJSONString(parms));
-    }
-
-    private String getMonth() {
-        if (mActivity instanceof SecurityRankActivity && ((SecurityRankActivity) mActivity).mMonth != null) {
-            return ((SecurityRankActivity) mActivity).mMonth;
-        }
-        return ToolsUtil.getInAMonth();
     }
 }

@@ -1,5 +1,6 @@
 package garlavan.com.monitorplatform.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -161,7 +162,7 @@ public class SafetyPointsFragment extends BaseFragmentV4 {
         });
         Map<String, Object> parms = new HashMap<>();
         parms.put("teamId", companyId);
-        parms.put("month", getMonth());
+        parms.put("month", rankMonth(mActivity));
         homeService.oprationByContent(UrlUtil.getTeamRankList, JSON.toJSONString(parms));
     }
 
@@ -176,9 +177,12 @@ public class SafetyPointsFragment extends BaseFragmentV4 {
         tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    private String getMonth() {
-        if (mActivity instanceof SecurityRankActivity && ((SecurityRankActivity) mActivity).mMonth != null) {
-            return ((SecurityRankActivity) mActivity).mMonth;
+    /**
+     * The month chosen in SecurityRankActivity; last month when there is none. Also used by SafetyPoints3Fragment.
+     */
+    static String rankMonth(Activity host) {
+        if (host instanceof SecurityRankActivity && ((SecurityRankActivity) host).mMonth != null) {
+            return ((SecurityRankActivity) host).mMonth;
         }
         return ToolsUtil.getInAMonth();
     }

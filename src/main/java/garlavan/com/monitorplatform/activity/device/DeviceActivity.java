@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -34,6 +33,7 @@ import garlavan.com.monitorplatform.R;
 import garlavan.com.monitorplatform.activity.CorporateStructureActivity;
 import garlavan.com.monitorplatform.base.BaseActivity;
 import garlavan.com.monitorplatform.comment.Constant;
+import garlavan.com.monitorplatform.comment.TimeUtils;
 import garlavan.com.monitorplatform.comment.ToolsUtil;
 import garlavan.com.monitorplatform.comment.UrlUtil;
 import garlavan.com.monitorplatform.model.DeviceWholeBean;
@@ -144,16 +144,17 @@ public class DeviceActivity extends BaseActivity {
         tvStartTime.setOnClickListener(listener);
         tvEndTime.setOnClickListener(listener);
         tvSearch.setOnClickListener(listener);
-        linearCarNum.setOnClickListener(listener);
-        linearToBeInstall.setOnClickListener(listener);
-        linearToBeDemolished.setOnClickListener(listener);
-        tvToBeNet.setOnClickListener(listener);
-        tvToCheckAudit.setOnClickListener(listener);
-        tvOnlineWaitRepair.setOnClickListener(listener);
-        tvOnlineRepaired.setOnClickListener(listener);
-        tvWaitRepair.setOnClickListener(listener);
-        tvRepaired.setOnClickListener(listener);
-        tvDisassemble.setOnClickListener(listener);
+        // 各状态的数字：进入该状态的车队列表
+        gotoTeamOnClick(linearCarNum, Constant.Device_carNum);
+        gotoTeamOnClick(linearToBeInstall, Constant.Device_toBeInstall);
+        gotoTeamOnClick(tvToBeNet, Constant.Device_toBeNet);
+        gotoTeamOnClick(tvToCheckAudit, Constant.Device_toCheckAudit);
+        gotoTeamOnClick(tvOnlineWaitRepair, Constant.Device_onlineWaitRepair);
+        gotoTeamOnClick(tvOnlineRepaired, Constant.Device_onlineRepaired);
+        gotoTeamOnClick(tvWaitRepair, Constant.Device_waitRepair);
+        gotoTeamOnClick(tvRepaired, Constant.Device_repaired);
+        gotoTeamOnClick(linearToBeDemolished, Constant.Device_toBeDemolished);
+        gotoTeamOnClick(tvDisassemble, Constant.Device_toChaijiAudit);
     }
 
     @Override
@@ -197,39 +198,18 @@ public class DeviceActivity extends BaseActivity {
                     getFastRepair(plate);
                 }
                 break;
-            case R.id.linear_carNum:
-                gotoTeam(Constant.Device_carNum);
-                break;
-            case R.id.linear_toBeInstall:
-                gotoTeam(Constant.Device_toBeInstall);
-                break;
-            case R.id.tv_toBeNet:
-                gotoTeam(Constant.Device_toBeNet);
-                break;
-            case R.id.tv_toCheckAudit:
-                gotoTeam(Constant.Device_toCheckAudit);
-                break;
-            case R.id.tv_onlineWaitRepair:
-                gotoTeam(Constant.Device_onlineWaitRepair);
-                break;
-            case R.id.tv_onlineRepaired:
-                gotoTeam(Constant.Device_onlineRepaired);
-                break;
-            case R.id.tv_waitRepair:
-                gotoTeam(Constant.Device_waitRepair);
-                break;
-            case R.id.tv_repaired:
-                gotoTeam(Constant.Device_repaired);
-                break;
-            case R.id.linear_toBeDemolished:
-                gotoTeam(Constant.Device_toBeDemolished);
-                break;
-            case R.id.tv_disassemble:
-                gotoTeam(Constant.Device_toChaijiAudit);
-                break;
             default:
                 break;
         }
+    }
+
+    private void gotoTeamOnClick(View view, final String dataType) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoTeam(dataType);
+            }
+        });
     }
 
     /**
@@ -280,7 +260,7 @@ public class DeviceActivity extends BaseActivity {
     }
 
     private String formatDay(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(millis);
+        return TimeUtils.timeFormat(millis, TimeUtils.DATE);
     }
 
     @Override
