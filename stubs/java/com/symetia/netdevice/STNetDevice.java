@@ -8,8 +8,6 @@ import com.symetia.common.STResponseData;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
 import com.symetia.netdevice.devtype.STTalkVoiceSource;
 
-import java.nio.charset.Charset;
-
 /**
  * Stand-in for the Symetia video SDK's STNetDevice: a vehicle video device reached through its
  * media server. The device can't be reached here: login succeeds (error 0) when the server address
@@ -26,9 +24,7 @@ public class STNetDevice {
         boolean ok = info != null && !TextUtils.isEmpty(info.proxyServerIP) && info.proxyServerPort > 0;
         mLogin = ok;
         send(callback, ok ? STNetDevMsgType.LOGIN_SUCCESS : STNetDevMsgType.LOGIN_FAILED);
-        String reply = ok ? "login ok" : "login failed";
-        byte[] bytes = reply.getBytes(Charset.forName("UTF-8"));
-        return STResponseData.composeResStr(ok ? 0 : -1, bytes, new WrapLong(bytes.length));
+        return new STResponseData(ok ? 0 : -1, ok ? "login ok" : "login failed");
     }
 
     public int logoutDevice(STNetDeviceCallback callback) {

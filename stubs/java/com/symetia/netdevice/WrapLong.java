@@ -5,10 +5,6 @@ public class WrapLong {
 
     public long value;
 
-    public WrapLong(long value) {
-        this.value = value;
-    }
-
     public int intValue() {
         return (int) value;
     }

@@ -12,25 +12,18 @@ public class CameraUpdate {
 
     private final LatLng target;
     private final Float zoom;
-    private final float zoomBy;
     private final LatLngBounds bounds;
     private final int padding;
-    private final CameraPosition position;
 
-    CameraUpdate(LatLng target, Float zoom, float zoomBy, LatLngBounds bounds, int padding, CameraPosition position) {
+    CameraUpdate(LatLng target, Float zoom, LatLngBounds bounds, int padding) {
         this.target = target;
         this.zoom = zoom;
-        this.zoomBy = zoomBy;
         this.bounds = bounds;
         this.padding = padding;
-        this.position = position;
     }
 
     /** The camera after this change, for a map view of width x height pixels. */
     CameraPosition apply(CameraPosition cur, int width, int height) {
-        if (position != null) {
-            return position;
-        }
         LatLng t = cur.target;
         float z = cur.zoom;
         if (bounds != null) {
@@ -44,7 +37,7 @@ public class CameraUpdate {
         if (zoom != null) {
             z = zoom;
         }
-        z = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, z + zoomBy));
+        z = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, z));
         return new CameraPosition(t, z, cur.tilt, cur.bearing);
     }
 

@@ -7,18 +7,18 @@ import com.amap.api.maps.model.LatLngBounds;
 public class CameraUpdateFactory {
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom, 0, null, 0, null);
+        return new CameraUpdate(null, zoom, null, 0);
     }
 
     public static CameraUpdate changeLatLng(LatLng target) {
-        return new CameraUpdate(target, null, 0, null, 0, null);
+        return new CameraUpdate(target, null, null, 0);
     }
 
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new CameraUpdate(target, zoom, 0, null, 0, null);
+        return new CameraUpdate(target, zoom, null, 0);
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(null, null, 0, bounds, padding, null);
+        return new CameraUpdate(null, null, bounds, padding);
     }
 }
