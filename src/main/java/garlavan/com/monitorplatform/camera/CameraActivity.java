@@ -14,12 +14,12 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
 import garlavan.com.monitorplatform.R;
 import garlavan.com.monitorplatform.base.BaseActivity;
+import garlavan.com.monitorplatform.imagespickers.ImageSelectorActivity;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -127,17 +127,7 @@ public class CameraActivity extends BaseActivity {
     private boolean savePhoto(Intent data) {
         try {
             if (outputUri != null && "content".equals(outputUri.getScheme())) {
-                InputStream in = getContentResolver().openInputStream(outputUri);
-                if (in != null) {
-                    OutputStream out = new FileOutputStream(photoFile);
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                    out.close();
-                    in.close();
-                }
+                ImageSelectorActivity.copyUri(getContentResolver(), outputUri, photoFile);
             } else if (outputUri == null && data != null && data.getExtras() != null
                     && data.getExtras().get("data") instanceof Bitmap) {
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");

@@ -9,7 +9,6 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import garlavan.com.monitorplatform.R;
@@ -97,15 +96,7 @@ public class GuiJiFragment extends TrackMapFragment {
             return;
         }
         aMap.clear();
-        List<LatLng> points = new ArrayList<>();
-        if (trackList != null) {
-            for (TrackMapBean.ResultTrackBean bean : trackList) {
-                LatLng latLng = toLatLng(bean.getLatitude(), bean.getLongitude());
-                if (latLng != null) {
-                    points.add(latLng);
-                }
-            }
-        }
+        List<LatLng> points = toPoints(trackList);
         if (riskList != null) {
             for (TrackMapBean.TruckRiskMianBean bean : riskList) {
                 LatLng latLng = toLatLng(bean.getLatitude(), bean.getLongitude());

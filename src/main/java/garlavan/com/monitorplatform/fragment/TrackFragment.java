@@ -7,7 +7,6 @@ import com.amap.api.maps.model.LatLng;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import garlavan.com.monitorplatform.R;
@@ -71,15 +70,7 @@ public class TrackFragment extends TrackMapFragment {
             return;
         }
         aMap.clear();
-        List<LatLng> points = new ArrayList<>();
-        if (trackList != null) {
-            for (TrackInfoListBean bean : trackList) {
-                LatLng latLng = toLatLng(bean.getLatitude(), bean.getLongitude());
-                if (latLng != null) {
-                    points.add(latLng);
-                }
-            }
-        }
+        List<LatLng> points = toPoints(trackList);
         if (points.isEmpty()) {
             return;
         }

@@ -16,10 +16,12 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import garlavan.com.monitorplatform.R;
 import garlavan.com.monitorplatform.base.BaseFragmentV4;
+import garlavan.com.monitorplatform.model.TrackInfoListBean;
 
 /**
  * 轨迹地图页（GuiJiFragment、TrackFragment）的共同部分：地图（R.id.map_view）的生命周期、
@@ -104,6 +106,22 @@ public abstract class TrackMapFragment extends BaseFragmentV4 implements View.On
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * 轨迹点转 LatLng，跳过无效的点；trackList 为 null 时为空
+     */
+    protected static List<LatLng> toPoints(List<? extends TrackInfoListBean> trackList) {
+        List<LatLng> points = new ArrayList<>();
+        if (trackList != null) {
+            for (TrackInfoListBean bean : trackList) {
+                LatLng latLng = toLatLng(bean.getLatitude(), bean.getLongitude());
+                if (latLng != null) {
+                    points.add(latLng);
+                }
+            }
+        }
+        return points;
     }
 
     @Override

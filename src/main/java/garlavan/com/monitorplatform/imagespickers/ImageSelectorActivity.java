@@ -98,26 +98,34 @@ public class ImageSelectorActivity extends Activity {
             dir.mkdirs();
         }
         File file = new File(dir, System.nanoTime() + ".jpg");
-        InputStream in = null;
+        try {
+            return copyUri(getContentResolver(), uri, file) ? file.getAbsolutePath() : null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 把 uri 的内容复制到 file（CameraActivity 也用）；打不开 uri 时返回 false，不建文件
+     */
+    public static boolean copyUri(ContentResolver resolver, Uri uri, File file) throws IOException {
+        InputStream in = resolver.openInputStream(uri);
+        if (in == null) {
+            return false;
+        }
         OutputStream out = null;
         try {
-            in = getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
             out = new FileOutputStream(file);
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
+            return true;
         } finally {
             try {
-                if (in != null) in.close();
+                in.close();
                 if (out != null) out.close();
             } catch (IOException ignored) {
             }

@@ -1,30 +1,8 @@
 package garlavan.com.monitorplatform.model;
 
-import java.util.List;
-
 public class CarGradeBean {
 
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
-
-        private List<ListBean> list;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
 
         /** One vehicle's monthly grade: counts, ranks among carCount vehicles, trend colour. */
         public static class ListBean {

@@ -117,30 +117,10 @@ public class NewsInfo {
             this.select = select;
         }
 
-        public static class CoverPicMapBean implements Serializable {
-
-            private String fileUrl;
-
-            public String getFileUrl() {
-                return fileUrl;
-            }
-
-            public void setFileUrl(String fileUrl) {
-                this.fileUrl = fileUrl;
-            }
+        public static class CoverPicMapBean extends PhotoInfoBean {
         }
 
-        public static class VideoUrlMapBean implements Serializable {
-
-            private String fileUrl;
-
-            public String getFileUrl() {
-                return fileUrl;
-            }
-
-            public void setFileUrl(String fileUrl) {
-                this.fileUrl = fileUrl;
-            }
+        public static class VideoUrlMapBean extends PhotoInfoBean {
         }
     }
 }

@@ -5,35 +5,7 @@ package garlavan.com.monitorplatform.model;
  * SafetyPointsFragment.setData: the company's safety grade and the team average of the
  * safety deductions per 100 km for the month.
  */
-public class SecurityRankAndTeamAvgBean {
-
-    private int status;
-    private String msg;
-    private ObjBean obj;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ObjBean getObj() {
-        return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
-    }
+public class SecurityRankAndTeamAvgBean extends ResponseBean<SecurityRankAndTeamAvgBean.ObjBean> {
 
     public static class ObjBean {
         // 安全等级（排名）

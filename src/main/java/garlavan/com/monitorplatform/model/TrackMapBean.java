@@ -110,25 +110,6 @@ public class TrackMapBean {
     /**
      * One track point, joined into GuiJiFragment's polyline.
      */
-    public static class ResultTrackBean {
-
-        private String latitude;
-        private String longitude;
-
-        public String getLatitude() {
-            return latitude;
-        }
-
-        public void setLatitude(String latitude) {
-            this.latitude = latitude;
-        }
-
-        public String getLongitude() {
-            return longitude;
-        }
-
-        public void setLongitude(String longitude) {
-            this.longitude = longitude;
-        }
+    public static class ResultTrackBean extends TrackInfoListBean {
     }
 }

@@ -119,7 +119,6 @@ public class UserVo {
         private String resName;
         // 0 = enabled
         private int delFlag;
-        private List<DataDateListBean> dataDateList;
 
         public String getId() {
             return id;
@@ -151,14 +150,6 @@ public class UserVo {
 
         public void setDelFlag(int delFlag) {
             this.delFlag = delFlag;
-        }
-
-        public List<DataDateListBean> getDataDateList() {
-            return dataDateList;
-        }
-
-        public void setDataDateList(List<DataDateListBean> dataDateList) {
-            this.dataDateList = dataDateList;
         }
 
         /**

@@ -14,9 +14,6 @@ public interface HomeService {
     /** 不带 token（登录、注册、短信、版本检查） */
     void oprationByContentNoHead(String url, String content);
 
-    /** 带 token；失败时用这条请求上次成功的回复 */
-    void oprationByContentCache(String url, String content);
-
     /** 带 token；回调拿到未解析的回复文本 */
     void oprationByContentString(String url, String content);
 

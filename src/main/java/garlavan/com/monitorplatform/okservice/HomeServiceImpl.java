@@ -1,15 +1,11 @@
 package garlavan.com.monitorplatform.okservice;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 
 import java.io.File;
 import java.util.List;
 
-import garlavan.com.monitorplatform.base.BaseApplication;
 import garlavan.com.monitorplatform.comment.ToolsUtil;
 import garlavan.com.monitorplatform.model.ParentRoot;
 import garlavan.com.monitorplatform.okhttp.ErrorInfo;
@@ -23,11 +19,7 @@ import rxhttp.wrapper.param.RxHttp;
  * 失败经 okservice 下的 *ErrorHandler 回到这里，以提示文字交给 error(String)
  */
 public class HomeServiceImpl implements HomeService {
-    private static final String CACHE = "http_cache";
     private final ServiceCallBackListenerImple listener;
-    /** oprationByContentCache 的这条请求，失败时按它找缓存 */
-    private String cacheUrl;
-    private String cacheContent;
 
     public HomeServiceImpl(ServiceCallBackListenerImple listener) {
         this.listener = listener;
@@ -70,16 +62,6 @@ public class HomeServiceImpl implements HomeService {
     }
 
     @Override
-    public void oprationByContentCache(final String url, final String content) {
-        cacheUrl = url;
-        cacheContent = content;
-        onMain(withToken(json(url, content))).subscribe(s -> {
-            cache().edit().putString(url + content, s).apply();
-            answer(s);
-        }, new OperationByContentCacheErrorHandler(this));
-    }
-
-    @Override
     public void oprationByContentString(String url, String content) {
         onMain(withToken(json(url, content))).subscribe(listener::success, new OperationByContentStringErrorHandler(this));
     }
@@ -94,10 +76,6 @@ public class HomeServiceImpl implements HomeService {
         onMain(withToken(RxHttp.postForm(url).addFile("file", files))).subscribe(this::answer, new UploadPhotoErrorHandler2(this));
     }
 
-    private static SharedPreferences cache() {
-        return BaseApplication.getMyApplication().getSharedPreferences(CACHE, Context.MODE_PRIVATE);
-    }
-
     public final void _lambda$oprationByContentString$1$HomeServiceImpl(ErrorInfo errorInfo) {
         fail(errorInfo);
     }
@@ -107,12 +85,7 @@ public class HomeServiceImpl implements HomeService {
     }
 
     public final void _lambda$oprationByContentCache$5$HomeServiceImpl(ErrorInfo errorInfo) {
-        String cached = cache().getString(cacheUrl + cacheContent, null);
-        if (cached != null) {
-            answer(cached);
-        } else {
-            fail(errorInfo);
-        }
+        fail(errorInfo);
     }
 
     public final void _lambda$oprationByContentNoHead$7$HomeServiceImpl(ErrorInfo errorInfo) {

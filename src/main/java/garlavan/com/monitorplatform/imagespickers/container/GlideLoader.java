@@ -1,22 +1,7 @@
 package garlavan.com.monitorplatform.imagespickers.container;
 
-import android.content.Context;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-
-import garlavan.com.monitorplatform.R;
-
 /**
- * 选图配置所用的图片加载器（Glide）。
+ * 选图配置所用的图片加载器；选图交给系统相册，它不做事。
  */
 public class GlideLoader {
-
-    public void displayImage(Context context, String path, ImageView imageView) {
-        Glide.with(context)
-                .load(path)
-                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_img))
-                .into(imageView);
-    }
 }
