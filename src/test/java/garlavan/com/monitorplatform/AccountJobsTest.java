@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import garlavan.com.monitorplatform.activity.AboutUsActivity;
@@ -143,7 +142,7 @@ public class AccountJobsTest extends JobSupport {
 
         HomeActivity home = logIn("admin", "new456");
         // the silent re-login on resume keeps the user logged in
-        waitUntil(() -> java.util.Collections.frequency(server.calls, "login2") == 2);
+        waitForReplies("login2", 2);
         assertEquals("admin", ToolsUtil.getUser().getUsername());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
@@ -182,7 +181,6 @@ public class AccountJobsTest extends JobSupport {
 
         server.db.getJSONObject("version").put("versionNo", "2");
         LoginActivity login = start(LoginActivity.class);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickDialog("是");
         Intent download = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,7 +34,7 @@ public class AppStartTest extends JobSupport {
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
         assertEquals(LoginActivity.class, launcher);
 
-        Activity screen = Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().get();
+        Activity screen = start(launcher.asSubclass(Activity.class), launch);
 
         assertTrue(screen.findViewById(R.id.et_user).isShown());
         assertTrue(screen.findViewById(R.id.et_password).isShown());

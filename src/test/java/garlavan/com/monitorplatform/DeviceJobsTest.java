@@ -12,12 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.zhihu.matisse.Matisse;
@@ -37,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import garlavan.com.monitorplatform.activity.HomeActivity;
 import garlavan.com.monitorplatform.activity.device.CarDetailsActivity;
 import garlavan.com.monitorplatform.activity.device.CarStatusActivity;
 import garlavan.com.monitorplatform.activity.device.DeviceAbnormalActivity;
@@ -73,36 +69,9 @@ public class DeviceJobsTest extends JobSupport {
 
     /** Logs in as admin and opens the device centre from the user tab, with its counts loaded. */
     private static DeviceActivity deviceCentre() throws Exception {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.user);
-        click(home, R.id.rl_device);
-        DeviceActivity centre = (DeviceActivity) follow(nextScreen(home));
+        DeviceActivity centre = (DeviceActivity) openFromUserTab(R.id.rl_device);
         waitUntil(() -> !text(centre, R.id.tv_carNum).equals("0"));
         return centre;
-    }
-
-    /** The row of a list view that shows the text. */
-    private static int row(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (shows(list.getAdapter().getView(i, null, list), text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Waits for the list to show the text, taps that row and returns the screen it opens. */
@@ -140,24 +109,10 @@ public class DeviceJobsTest extends JobSupport {
         throw new AssertionError("no " + item);
     }
 
-    /** The rows' count of a quick adapter list, less its header. */
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     /** Whether a photo slot of a quick adapter list holds an uploaded photo. */
     private static boolean filled(RecyclerView list, int position) {
         Object slot = item(list, position);
         return (slot instanceof DeviceSingleBean ? ((DeviceSingleBean) slot).getImageUrl() : ((DeviceAddBean) slot).getImageurl()) != null;
-    }
-
-    /** A row's item of a quick adapter list. */
-    private static Object item(RecyclerView list, int position) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position);
-    }
-
-    private static void allowCamera() {
-        grant(CAMERA_AND_STORAGE);
     }
 
     /** Clicks a view of a recycler view's row. */
@@ -398,12 +353,12 @@ public class DeviceJobsTest extends JobSupport {
         click(details, R.id.btn_ok);
         waitForToast("保存成功");
         assertTrue(details.isFinishing());
-        JSONObject params = server.db.getJSONObject("deviceParams").getJSONObject("101");
+        JSONObject params = params("101");
         assertEquals("1", params.getString("colorCode"));
         assertEquals("s2", params.getString("serverId"));
         assertEquals("860000000000999", params.getString("imei"));
         // the vehicle's screen reloads on the "submitToFlow" event
-        waitUntil(() -> java.util.Collections.frequency(server.calls, "getDeviceFlowHistoryList") > loads);
+        waitForReplies("getDeviceFlowHistoryList", loads + 1);
     }
 
     @Test
@@ -421,7 +376,7 @@ public class DeviceJobsTest extends JobSupport {
         assertEquals("V2.0", text(parameters, R.id.tv_host));
         assertEquals("10.0.1.9", text(parameters, R.id.tv_N9MIP));
 
-        allowCamera();
+        grant(CAMERA_AND_STORAGE);
         for (int i = 0; i < 3; i++) {
             clickIn(install, R.id.recyclerview_add, i, R.id.image_add);
             pick(install, "install-" + i + ".jpg");
@@ -475,7 +430,7 @@ public class DeviceJobsTest extends JobSupport {
         assertFalse(install.findViewById(R.id.btn_next_step).isEnabled());
         click(install, R.id.btn_next_step);
         assertEquals("请上传车辆安装照片", ShadowToast.getTextOfLatestToast());
-        allowCamera();
+        grant(CAMERA_AND_STORAGE);
         clickIn(install, R.id.recyclerview_add, 1, R.id.image_add);
         pick(install, "sim-again.jpg");
         waitUntil(() -> install.findViewById(R.id.btn_next_step).isEnabled());
@@ -550,7 +505,7 @@ public class DeviceJobsTest extends JobSupport {
         assertEquals(1, rows(solutions));
         holder(solutions, 0).itemView.performClick();
 
-        allowCamera();
+        grant(CAMERA_AND_STORAGE);
         click(repair, R.id.image_scan);
         scan(repair, "QR-102");
         assertEquals("QR-102", text(repair, R.id.et_qrcode));
@@ -592,7 +547,7 @@ public class DeviceJobsTest extends JobSupport {
     public void aRemovalTakesBarcodesAndPhotosThenAwaitsItsAudit() throws Exception {
         DeviceRemoveActivity removal = (DeviceRemoveActivity) operation(R.id.linear_toBeDemolished, "二车队", "京C44444", "拆卸作业");
         assertEquals("京C44444", text(removal, R.id.tv_LicensePlate));
-        allowCamera();
+        grant(CAMERA_AND_STORAGE);
         click(removal, R.id.image_scan_1);
         scan(removal, "SN-1");
         type(removal, R.id.tv_scan_2, "SN-2");
@@ -664,7 +619,7 @@ public class DeviceJobsTest extends JobSupport {
         click(fault, R.id.btn_ok);
         assertEquals("请上传照片！", ShadowToast.getTextOfLatestToast());
 
-        allowCamera();
+        grant(CAMERA_AND_STORAGE);
         clickIn(fault, R.id.recyclerview, 0, R.id.image_add);
         pick(fault, "fault.jpg");
         waitUntil(() -> filled((RecyclerView) fault.findViewById(R.id.recyclerview), 0));
@@ -760,7 +715,7 @@ public class DeviceJobsTest extends JobSupport {
         DeviceAbnormalActivity fault = (DeviceAbnormalActivity) follow(nextScreen(car));
         clickIn(fault, R.id.recyclerview, 0, R.id.image_add);
         assertEquals("未授权相机、存储使用权限", ShadowToast.getTextOfLatestToast());
-        allowCamera();
+        grant(CAMERA_AND_STORAGE);
         clickIn(fault, R.id.recyclerview, 0, R.id.image_add);
         pick(fault, "notes.txt");
         waitForToast("图片上传失败,请重试");
@@ -814,7 +769,6 @@ public class DeviceJobsTest extends JobSupport {
 
         params("103").remove("auditLock");
         PlatformNetWorkActivity again = (PlatformNetWorkActivity) follow(entry.getIntent());
-        waitUntil(() -> dialogShows("开始验收"));
         clickDialog("开始验收");
         waitUntil(() -> "u1".equals(params("103").getString("auditLock")));
         click(again, R.id.btn_Left);

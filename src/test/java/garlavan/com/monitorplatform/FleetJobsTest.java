@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -36,7 +35,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
-import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -93,14 +91,7 @@ public class FleetJobsTest extends JobSupport {
 
     @Test
     public void driverEntryPicksATeamListsItsDriversByLetterAndEditsOne() throws Exception {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.user);
-        click(home, R.id.rl_driver_entry);
-        SelectTeamActivity teams = (SelectTeamActivity) follow(nextScreen(home));
-        ListView teamList = teams.findViewById(R.id.lv_team);
-        waitUntil(() -> teamList.getAdapter().getCount() == 2);
-        teamList.performItemClick(null, 0, 0);
-        DriverListActivity drivers = (DriverListActivity) follow(nextScreen(teams));
+        DriverListActivity drivers = (DriverListActivity) firstTeam(R.id.rl_driver_entry, SelectTeamActivity.class);
         ExpandableListView groups = drivers.findViewById(R.id.elv_driver_list);
         waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("王平安", childName(groups, 0, 0));
@@ -202,14 +193,7 @@ public class FleetJobsTest extends JobSupport {
 
     @Test
     public void numberEntryListsATeamsTrucksAndChangesANumberAndAState() throws Exception {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.user);
-        click(home, R.id.rl_number_entry);
-        SelectTeamCopyActivity teams = (SelectTeamCopyActivity) follow(nextScreen(home));
-        ListView teamList = teams.findViewById(R.id.lv_team);
-        waitUntil(() -> teamList.getAdapter().getCount() == 2);
-        teamList.performItemClick(null, 0, 0);
-        SelectTruckChangeNumActivity trucks = (SelectTruckChangeNumActivity) follow(nextScreen(teams));
+        SelectTruckChangeNumActivity trucks = (SelectTruckChangeNumActivity) firstTeam(R.id.rl_number_entry, SelectTeamCopyActivity.class);
         ListView truckList = trucks.findViewById(R.id.lv_search_result);
         waitUntil(() -> truckList.getAdapter().getCount() == 2);
         assertEquals("京A12345 | A001", rowText(truckList, 0, R.id.tv_car));
@@ -313,9 +297,7 @@ public class FleetJobsTest extends JobSupport {
         SmartRefreshLayout refresh = safety.getView().findViewById(R.id.refreshLayout);
         refresh.autoLoadmore();
         waitUntil(() -> list.getAdapter().getItemCount() == 17);
-        // the footer closes 100 ms after a page arrives
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        refresh.autoLoadmore();
+        loadMore(refresh);
         waitForToast("已经加载全部数据");
         RecyclerView industry = news(home, "1").getView().findViewById(R.id.lv_news);
         waitUntil(() -> industry.getAdapter().getItemCount() == 3);
@@ -394,10 +376,7 @@ public class FleetJobsTest extends JobSupport {
     @Test
     public void aboutTheAppShowsTheDownloadAddressOfANewerVersion() throws Exception {
         server.db.getJSONObject("version").put("versionNo", "2");
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.user);
-        click(home, R.id.iv_qrcode);
-        AboutAppActivity about = (AboutAppActivity) follow(nextScreen(home));
+        AboutAppActivity about = (AboutAppActivity) openFromUserTab(R.id.iv_qrcode);
         waitUntil(() -> server.url("/download/monitor.apk").equals(text(about, R.id.tv_download_url)));
         assertEquals("版本 v" + DeviceUtil.getVersionName(about), text(about, R.id.tv_app_version));
         click(about, R.id.tv_download_url);
@@ -408,7 +387,7 @@ public class FleetJobsTest extends JobSupport {
         server.db.getJSONObject("version").put("versionNo", "1");
         int checks = Collections.frequency(server.calls, "checkVersion");
         AboutAppActivity upToDate = start(AboutAppActivity.class);
-        waitUntil(() -> Collections.frequency(server.calls, "checkVersion") == checks + 1);
+        waitForReplies("checkVersion", checks + 1);
         assertEquals("--", text(upToDate, R.id.tv_download_url));
         click(upToDate, R.id.tv_download_url);
         assertNull(shadowOf(upToDate).getNextStartedActivity());
@@ -492,7 +471,7 @@ public class FleetJobsTest extends JobSupport {
         assertTrue(shadowOf(companion).isStoppedBySelf());
 
         controller.startCommand(0, 1);
-        waitUntil(() -> server.calls.contains("collectionList"));
+        waitForReply("collectionList");
         // the stand-in's live-tracking endpoint (MonitorApi) takes the upgrade
         WebSocket socket = null;
         for (int i = 0; i < 100 && (socket == null || !socket.isOpen()); i++) {
@@ -628,7 +607,7 @@ public class FleetJobsTest extends JobSupport {
         click(detail, R.id.iv_collect);
         waitForToast("资讯不存在");
         click(detail, R.id.iv_collect);
-        waitUntil(() -> Collections.frequency(server.calls, "collectInformation") == 2);
+        waitForReplies("collectInformation", 2);
         assertFalse(server.calls.contains("cancelCollectInformation"));
 
         // a user without favourites
@@ -668,6 +647,15 @@ public class FleetJobsTest extends JobSupport {
 
     // ---- helpers ----
 
+    /** Logs in, opens the user tab's entry to its list of the two teams and taps the first team. */
+    private static Activity firstTeam(int entry, Class<? extends Activity> teamsScreen) throws Exception {
+        Activity teams = teamsScreen.cast(openFromUserTab(entry));
+        ListView teamList = teams.findViewById(R.id.lv_team);
+        waitUntil(() -> teamList.getAdapter().getCount() == 2);
+        teamList.performItemClick(null, 0, 0);
+        return follow(nextScreen(teams));
+    }
+
     private static String childName(ExpandableListView list, int group, int child) {
         return ((DriverInfo) list.getExpandableListAdapter().getChild(group, child)).getCn_name();
     }
@@ -688,13 +676,9 @@ public class FleetJobsTest extends JobSupport {
 
     /** The news page of one kind inside the safety-class tab. */
     private static NewsFragment news(HomeActivity home, String infoType) {
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof SafetyClassFragment) {
-                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    if (infoType.equals(page.getArguments().getString("infoType"))) {
-                        return (NewsFragment) page;
-                    }
-                }
+        for (Fragment page : fragment(home, SafetyClassFragment.class).getChildFragmentManager().getFragments()) {
+            if (infoType.equals(page.getArguments().getString("infoType"))) {
+                return (NewsFragment) page;
             }
         }
         throw new AssertionError("no news page " + infoType);
@@ -724,23 +708,6 @@ public class FleetJobsTest extends JobSupport {
             }
         }
         return found;
-    }
-
-    /** Clicks the labelled button of the shown dialog that says the message. */
-    private static void clickShownDialog(String message, String label) {
-        View[] button = new View[1];
-        waitUntil(() -> {
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                View root = dialog.getWindow().getDecorView();
-                if (dialog.isShowing() && find(root, message) != null) {
-                    button[0] = find(root, label);
-                    return true;
-                }
-            }
-            return false;
-        });
-        button[0].performClick();
-        settled();
     }
 
     private static void useMobileData() {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,8 +34,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.koushikdutta.async.http.WebSocket;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 
 import io.reactivex.Scheduler;
@@ -353,9 +357,14 @@ public abstract class JobSupport {
         return text;
     }
 
-    /** Clicks the labelled button of the dialog on top. */
+    /** Waits for a shown dialog with the labelled button and clicks it. */
     public static void clickDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickShownDialog(label, label);
+    }
+
+    /** Waits for a shown dialog that says the message and clicks its labelled button. */
+    public static void clickShownDialog(String message, String label) {
+        Dialog dialog = shownDialog(shown -> find(shown.getWindow().getDecorView(), message) != null);
         View button = find(dialog.getWindow().getDecorView(), label);
         if (button == null) {
             fail("no button " + label);
@@ -364,14 +373,38 @@ public abstract class JobSupport {
         settled();
     }
 
+    /** Waits for a shown dialog that is as asked and returns it (the latest, if several are). */
+    public static Dialog shownDialog(Predicate<Dialog> wanted) {
+        final Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            found[0] = null;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && wanted.test(dialog)) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The view, or the view inside it, that shows exactly the text; null if none does. */
     public static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+        return find(view, label::equals);
+    }
+
+    /** Whether the view, or a view inside it, shows a text that contains the text. */
+    public static boolean shows(View view, String text) {
+        return find(view, shown -> shown.contains(text)) != null;
+    }
+
+    private static View find(View view, Predicate<String> text) {
+        if (view instanceof TextView && text.test(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -389,6 +422,21 @@ public abstract class JobSupport {
         Intent home = nextScreen(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return start(HomeActivity.class, home);
+    }
+
+    /** Logs in as admin and opens an entry of the user tab. */
+    public static Activity openFromUserTab(int entry) throws Exception {
+        HomeActivity home = logIn("admin", "abc123");
+        click(home, R.id.user);
+        click(home, entry);
+        return follow(nextScreen(home));
+    }
+
+    /** Logs in as admin and taps an entry of the workbench until it asks for its screen; returns that request. */
+    public static Intent openFromWorkbench(int entry) {
+        HomeActivity home = logIn("admin", "abc123");
+        click(home, R.id.rl_data_center);
+        return tapUntilItOpens(home, entry);
     }
 
     // ---- reading the screens and the lists ----
@@ -416,6 +464,26 @@ public abstract class JobSupport {
     /** A text of a list's row, as the list draws it. */
     public static String rowText(AbsListView list, int position, int id) {
         return text(list.getAdapter().getView(position, null, list), id);
+    }
+
+    /** The row of a list view that shows the text; -1 if none does. */
+    public static int row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The rows' count of a quick adapter list, less its header. */
+    public static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** A row's item of a quick adapter list. */
+    public static Object item(RecyclerView list, int position) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position);
     }
 
     /** The laid-out holder of a recycler view's row (the list is laid out tall enough to hold it). */
@@ -513,6 +581,21 @@ public abstract class JobSupport {
         int from = wheel.getValue();
         wheel.setValue(to);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, from, to);
+    }
+
+    /** Turns the wheels of the date dialog on top to the day (year, month counted from 0, day) and presses 完成. */
+    public static void pickDate(LocalDate day) {
+        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog());
+        choose(wheels.get(0), day.getYear());
+        choose(wheels.get(1), day.getMonthValue() - 1);
+        choose(wheels.get(2), day.getDayOfMonth());
+        clickDialog("完成");
+    }
+
+    /** Pulls the list up for its next page again, once the footer has closed (100 ms after the page before came). */
+    public static void loadMore(SmartRefreshLayout list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        list.autoLoadmore();
     }
 
     /** Gives the caller the result the finished screen set, as Android does. */

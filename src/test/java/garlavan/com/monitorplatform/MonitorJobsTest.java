@@ -197,7 +197,7 @@ public class MonitorJobsTest extends JobSupport {
         int count = list.getAdapter().getCount();
         assertEquals("持续<1分钟", rowText(list, count - 5, R.id.tv_message));
         assertEquals("接打电话", rowText(list, count - 4, R.id.tv_message));
-        clickRow(list, indexOf(list, R.id.tv_message, "持续5分钟"));
+        clickRow(list, row(list, "持续5分钟"));
         Intent photosIntent = shadowOf(track).getNextStartedActivity();
         assertEquals("1", photosIntent.getStringExtra("RiskCode"));
         TrackPhotosActivity photos = (TrackPhotosActivity) follow(photosIntent);
@@ -311,7 +311,7 @@ public class MonitorJobsTest extends JobSupport {
         VehicleDetailActivity card = openCard("101");
         click(card, R.id.iv_voice_warning);
         VoiceWarningActivity voice = (VoiceWarningActivity) follow(shadowOf(card).getNextStartedActivity());
-        waitUntil(() -> server.calls.contains("loadBalance"));
+        waitForReply("loadBalance");
         // until the talk session has come, the button says it is being set up and asks again
         Intent next = tapUntilItOpens(voice, R.id.iv_voice_call);
         assertEquals(TalkBackActivity.class.getName(), next.getComponent().getClassName());
@@ -330,7 +330,7 @@ public class MonitorJobsTest extends JobSupport {
     public void photosOnDemandFromAChosenCamera() throws Exception {
         logIn("admin", "abc123");
         PaiZhaoActivity snap = start(PaiZhaoActivity.class, paiZhao("101", "京A12345"));
-        waitUntil(() -> server.calls.contains("getPhotoAndvideo"));
+        waitForReply("getPhotoAndvideo");
         click(snap, R.id.fl_take_photo);
         ListView cameras = ShadowDialog.getLatestDialog().findViewById(R.id.lv_channels);
         assertEquals(3, cameras.getAdapter().getCount());
@@ -511,10 +511,9 @@ public class MonitorJobsTest extends JobSupport {
         SmartRefreshLayout more = list.findViewById(R.id.refreshLayout);
         more.autoLoadmore();
         waitUntil(() -> rows.getAdapter().getCount() == 25);
-        // the footer closes 100 ms after a page
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        more.autoLoadmore();
+        loadMore(more);
         assertEquals("已经加载全部数据", ShadowToast.getTextOfLatestToast());
+        // a pull from the top, too, once the footer has closed (100 ms after)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         more.autoRefresh();
         waitUntil(() -> rows.getAdapter().getCount() == 20);
@@ -534,7 +533,7 @@ public class MonitorJobsTest extends JobSupport {
                 polling.get().onBind(new Intent()));
         HomeActivity home = logIn("admin", "abc123");
         polling.create();
-        waitUntil(() -> server.calls.contains("truckLocation"));
+        waitForReply("truckLocation");
         return home;
     }
 
@@ -607,15 +606,6 @@ public class MonitorJobsTest extends JobSupport {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return text(holder.itemView, id);
-    }
-
-    private static int indexOf(ListView list, int id, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(rowText(list, i, id))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Like waitUntil, letting the screen's timers run too (the clock moves a second at a time). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -24,7 +25,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -62,7 +62,6 @@ import garlavan.com.monitorplatform.activity.TruckBasicInfoActivity;
 import garlavan.com.monitorplatform.activity.TruckOnlineChartActivity;
 import garlavan.com.monitorplatform.activity.TruckOnlineInfoActivity;
 import garlavan.com.monitorplatform.activity.TruckRiskInterceptActivity;
-import garlavan.com.monitorplatform.activity.HomeActivity;
 import garlavan.com.monitorplatform.activity.RiskEventDetilActivity;
 import garlavan.com.monitorplatform.activity.RiskTypeActivity;
 import garlavan.com.monitorplatform.activity.Top2CasesActivity;
@@ -89,9 +88,7 @@ public class ReportJobsTest extends JobSupport {
 
     @Test
     public void theDailyReportComparesADayWithTheDayBeforeAndOpensItsEvents() throws Exception {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.rl_data_center);
-        DayReportActivity report = (DayReportActivity) follow(tapUntilItOpens(home, R.id.linear_work_briefing_day));
+        DayReportActivity report = (DayReportActivity) follow(openFromWorkbench(R.id.linear_work_briefing_day));
         waitUntil(() -> "20".equals(text(report, R.id.tv_risk_num)));
         assertEquals(day(1), text(report, R.id.tv_date));
         assertEquals("安行物流集团", text(report, R.id.tv_company));
@@ -152,27 +149,18 @@ public class ReportJobsTest extends JobSupport {
         // the picker: four days ago
         LocalDate picked = LocalDate.now().minusDays(4);
         click(report, R.id.tv_date);
-        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog());
-        choose(wheels.get(0), picked.getYear());
-        choose(wheels.get(1), picked.getMonthValue() - 1);
-        choose(wheels.get(2), picked.getDayOfMonth());
-        clickDialog("完成");
+        pickDate(picked);
         assertEquals(picked.toString(), text(report, R.id.tv_date));
         waitUntil(() -> "2".equals(text(report, R.id.tv_risk_num)));
 
         // the company switch: 二车队 had 1 event that day
-        click(report, R.id.image_car_company);
-        Intent ask = shadowOf(report).getNextStartedActivity();
-        assertEquals(CorporateStructureActivity.class.getName(), ask.getComponent().getClassName());
-        shadowOf(report).receiveResult(ask, 1, new Intent().putExtra("CompanyId", "12").putExtra("CompanyName", "二车队"));
+        pickTheSecondTeam(report, R.id.image_car_company);
         waitUntil(() -> "二车队".equals(text(report, R.id.tv_company)) && "1".equals(text(report, R.id.tv_risk_num)));
     }
 
     @Test
     public void theWeeklyReportStepsAWeekAtATime() throws Exception {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.rl_data_center);
-        WeekReportActivity report = (WeekReportActivity) follow(tapUntilItOpens(home, R.id.linear_work_briefing_week));
+        WeekReportActivity report = (WeekReportActivity) follow(openFromWorkbench(R.id.linear_work_briefing_week));
         waitUntil(() -> "39".equals(text(report, R.id.tv_risk_num)));
         assertEquals(day(7), text(report, R.id.tv_start_date));
         assertEquals(day(1), text(report, R.id.tv_end_date));
@@ -207,21 +195,19 @@ public class ReportJobsTest extends JobSupport {
 
     @Test
     public void riskVehiclesByLevelOpenTheVehicleCardWithItsRiskDisclosure() throws Exception {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.rl_data_center);
-        RiskEventsActivity levels = (RiskEventsActivity) follow(tapUntilItOpens(home, R.id.linear_work_risk_event));
+        RiskEventsActivity levels = (RiskEventsActivity) follow(openFromWorkbench(R.id.linear_work_risk_event));
         List<RiskEventsFragment> tabs = fragments(levels, RiskEventsFragment.class);
         assertEquals(3, tabs.size());
         RecyclerView red = tabs.get(0).getView().findViewById(R.id.recycler_view);
         RecyclerView orange = tabs.get(1).getView().findViewById(R.id.recycler_view);
         RecyclerView yellow = tabs.get(2).getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) red.getAdapter()).getData().size() == 1
-                && ((BaseQuickAdapter<?, ?>) yellow.getAdapter()).getData().size() == 1 && server.calls.stream().filter("apptruckRiskList"::equals).count() == 3);
+        waitForReplies("apptruckRiskList", 3);
+        waitUntil(() -> rows(red) == 1 && rows(yellow) == 1);
         assertEquals("京A12345", rowText(red, 0, R.id.tv_licensePlate));
         assertEquals("2", rowText(red, 0, R.id.tv_risk_num));
         assertEquals("京B24680", rowText(yellow, 0, R.id.tv_licensePlate));
         assertEquals(View.VISIBLE, tabs.get(1).getView().findViewById(R.id.linear_empty).getVisibility());
-        assertEquals(0, ((BaseQuickAdapter<?, ?>) orange.getAdapter()).getData().size());
+        assertEquals(0, rows(orange));
 
         row(red, 0).performClick();
         Intent card = nextScreen(levels);
@@ -234,7 +220,7 @@ public class ReportJobsTest extends JobSupport {
         ViewPager pages = vehicle.findViewById(R.id.view_page);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
-        RiskDisclosureFragment disclosure = fragments(vehicle, RiskDisclosureFragment.class).get(0);
+        RiskDisclosureFragment disclosure = fragment(vehicle, RiskDisclosureFragment.class);
         assertTrue(disclosure.isAdded());
         RecyclerView events = vehicle.findViewById(R.id.lv_risk_event);
         waitUntil(() -> events.getAdapter().getItemCount() >= 2);
@@ -242,9 +228,7 @@ public class ReportJobsTest extends JobSupport {
 
     @Test
     public void keyDriversOfThreePeriodsOpenTheirRecords() throws Exception {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.rl_data_center);
-        DriverActivity top = (DriverActivity) follow(tapUntilItOpens(home, R.id.linear_work_key_driver));
+        DriverActivity top = (DriverActivity) follow(openFromWorkbench(R.id.linear_work_key_driver));
         waitUntil(() -> "驾驶员识别率：66.7%".equals(text(top, R.id.tv_driverKnowRate)));
         RecyclerView yesterday = driverTab(top, 0);
         RecyclerView week = driverTab(top, 1);
@@ -269,20 +253,17 @@ public class ReportJobsTest extends JobSupport {
         assertEquals("16次（疲劳）", text(details, R.id.tv_tired));
         assertEquals("5次（分神）", text(details, R.id.tv_attention));
         RecyclerView records = details.findViewById(R.id.recycler_view);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 10);
+        waitUntil(() -> rows(records) == 10);
         assertEquals(day(1), rowText(records, 0, R.id.tv_date));
         assertEquals("13:00:00", rowText(records, 0, R.id.tv_time));
         assertEquals("使用手机", rowText(records, 0, R.id.tv_desc));
         row(records, 9);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 20);
+        waitUntil(() -> rows(records) == 20);
         row(records, 19);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 26);
+        waitUntil(() -> rows(records) == 26);
 
         // another team: only its driver
-        click(top, R.id.image_car_company);
-        Intent ask = shadowOf(top).getNextStartedActivity();
-        assertEquals(CorporateStructureActivity.class.getName(), ask.getComponent().getClassName());
-        shadowOf(top).receiveResult(ask, 1, new Intent().putExtra("CompanyId", "12").putExtra("CompanyName", "二车队"));
+        pickTheSecondTeam(top, R.id.image_car_company);
         waitUntil(() -> yesterday.getAdapter().getItemCount() == 1);
         assertEquals("二车队", text(top, R.id.tv_company));
         assertEquals("孙小梅", rowText(yesterday, 0, R.id.tv_name));
@@ -313,25 +294,19 @@ public class ReportJobsTest extends JobSupport {
         // an earlier month
         YearMonth earlier = YearMonth.now().minusMonths(3);
         click(month, R.id.tv_week_select);
-        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog());
-        choose(wheels.get(0), earlier.getYear());
-        choose(wheels.get(1), earlier.getMonthValue() - 1);
-        clickDialog("完成");
+        pickMonth(earlier, "完成");
         assertEquals(earlier.toString(), text(month, R.id.tv_week_select));
         waitForReplies("getTotalDriveMileageChart", 2);
 
         // one team
-        click(month, R.id.tv_title);
-        Intent ask = shadowOf(month).getNextStartedActivity();
-        assertEquals(CorporateStructureActivity.class.getName(), ask.getComponent().getClassName());
-        shadowOf(month).receiveResult(ask, 1, new Intent().putExtra("CompanyId", "12").putExtra("CompanyName", "二车队"));
+        pickTheSecondTeam(month, R.id.tv_title);
         waitUntil(() -> "1".equals(text(month, R.id.tv_team_num)) && "1".equals(text(month, R.id.tv_car_num)));
         assertEquals("二车队", text(month, R.id.tv_title));
 
         // the ranking: vehicles first, most events per 100 km on top; the teams, safest on top
         SecurityRankActivity rank = start(SecurityRankActivity.class, new Intent()
                 .putExtra("CompanyName", "安行物流集团").putExtra("CompanyId", "1").putExtra("GroupLevel", "1"));
-        SafetyPoints3Fragment vehicles = fragments(rank, SafetyPoints3Fragment.class).get(0);
+        SafetyPoints3Fragment vehicles = fragment(rank, SafetyPoints3Fragment.class);
         ListView trucks = vehicles.getView().findViewById(R.id.lv_truck_rank);
         waitUntil(() -> trucks.getAdapter().getCount() == 3);
         List<String> plates = new ArrayList<>();
@@ -340,7 +315,7 @@ public class ReportJobsTest extends JobSupport {
         }
         assertEquals(Arrays.asList("京A12345 | A001", "京A67890 | A002", "京B24680 | B001"), plates);
         click(rank, R.id.tv_chedui_paiming);
-        SafetyPointsFragment teams = fragments(rank, SafetyPointsFragment.class).get(0);
+        SafetyPointsFragment teams = fragment(rank, SafetyPointsFragment.class);
         assertTrue(teams.isVisible());
         waitUntil(() -> "B".equals(text(teams.getView(), R.id.tv_security_rank)));
         ExpandableListView teamList = teams.getView().findViewById(R.id.lv_team_rank);
@@ -413,7 +388,7 @@ public class ReportJobsTest extends JobSupport {
         Intent reportIntent = shadowOf(search).getNextStartedActivity();
         assertEquals("11", reportIntent.getStringExtra("CompanyId"));
         RiskOfCheTeamActivity report = (RiskOfCheTeamActivity) follow(reportIntent);
-        View dayPage = fragments(report, DayReportHeaderFragment.class).get(0).getView();
+        View dayPage = fragment(report, DayReportHeaderFragment.class).getView();
         waitUntil(() -> "100.0%".equals(text(dayPage, R.id.tv_on_duty_rate)));
         assertEquals(day(1), text(report, R.id.tv_day));
         assertEquals("2", text(dayPage, R.id.tv_all_car_count));
@@ -457,7 +432,7 @@ public class ReportJobsTest extends JobSupport {
         // the year's monthly reports, and the companies' recent reports with their pickers
         click(report, R.id.radio_month);
         click(report, R.id.one_day_before);
-        LinearLayout monthFiles = fragments(report, MonthReportFragment.class).get(0).getView().findViewById(R.id.ll_reports);
+        LinearLayout monthFiles = fragment(report, MonthReportFragment.class).getView().findViewById(R.id.ll_reports);
         waitUntil(() -> monthFiles.getChildCount() == 12);
         assertEquals("一车队安全月报(" + (LocalDate.now().getYear() - 1) + "-12)", text(monthFiles.getChildAt(0), R.id.tv_report_name));
 
@@ -465,10 +440,7 @@ public class ReportJobsTest extends JobSupport {
                 .putExtra("CompanyName", "安行物流集团").putExtra("CompanyId", "1"));
         assertEquals(YearMonth.now().toString(), text(down, R.id.tv_week_select));
         click(down, R.id.tv_week_select);
-        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog());
-        choose(wheels.get(0), lastMonth.getYear());
-        choose(wheels.get(1), lastMonth.getMonthValue() - 1);
-        clickDialog("确定");
+        pickMonth(lastMonth, "确定");
         assertEquals(lastMonth.toString(), text(down, R.id.tv_week_select));
         LinearLayout downWeeks = down.findViewById(R.id.fl_week_data).findViewById(R.id.ll_reports);
         waitUntil(() -> downWeeks.getChildCount() >= 4);
@@ -481,8 +453,8 @@ public class ReportJobsTest extends JobSupport {
         Intent week = new Intent().putExtra("CompanyId", "1").putExtra("STARTTIME", day(7)).putExtra("ENDTIME", day(1));
 
         TruckAndDriverSafetyActivity safety = start(TruckAndDriverSafetyActivity.class, new Intent(week));
-        ListView trucks = fragments(safety, TruckSafetyFragment.class).get(0).getView().findViewById(R.id.lv_search_result);
-        ListView drivers = fragments(safety, DriverSafetyFragment.class).get(0).getView().findViewById(R.id.lv_search_result);
+        ListView trucks = fragment(safety, TruckSafetyFragment.class).getView().findViewById(R.id.lv_search_result);
+        ListView drivers = fragment(safety, DriverSafetyFragment.class).getView().findViewById(R.id.lv_search_result);
         waitUntil(() -> trucks.getAdapter().getCount() == 3 && drivers.getAdapter().getCount() == 3);
         View truck = trucks.getAdapter().getView(0, null, trucks);
         assertEquals("京A12345", text(truck, R.id.tv_license_plate));
@@ -496,9 +468,9 @@ public class ReportJobsTest extends JobSupport {
         assertEquals(View.VISIBLE, types.getVisibility());
         assertEquals("疲劳驾驶：16", rowText(types, 1, R.id.text_view));
         click(safety, R.id.rb_driver);
-        EditText name = fragments(safety, DriverSafetyFragment.class).get(0).getView().findViewById(R.id.et_massage);
+        EditText name = fragment(safety, DriverSafetyFragment.class).getView().findViewById(R.id.et_massage);
         name.setText("孙");
-        fragments(safety, DriverSafetyFragment.class).get(0).getView().findViewById(R.id.iv_to_search).performClick();
+        fragment(safety, DriverSafetyFragment.class).getView().findViewById(R.id.iv_to_search).performClick();
         waitUntil(() -> drivers.getAdapter().getCount() == 1);
         assertEquals("孙小梅", rowText(drivers, 0, R.id.tv_license_plate));
 
@@ -592,6 +564,22 @@ public class ReportJobsTest extends JobSupport {
     }
 
     // ---- helpers ----
+
+    /** Picks 二车队 in the company picker the screen's view opens, as the picker hands it back. */
+    private static void pickTheSecondTeam(Activity screen, int id) {
+        click(screen, id);
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CorporateStructureActivity.class.getName(), ask.getComponent().getClassName());
+        shadowOf(screen).receiveResult(ask, 1, new Intent().putExtra("CompanyId", "12").putExtra("CompanyName", "二车队"));
+    }
+
+    /** Turns the wheels of the month dialog on top to the month (year, month counted from 0) and presses the button. */
+    private static void pickMonth(YearMonth month, String button) {
+        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog());
+        choose(wheels.get(0), month.getYear());
+        choose(wheels.get(1), month.getMonthValue() - 1);
+        clickDialog(button);
+    }
 
     /** The list of DriverActivity's tab for the period (0 yesterday, 1 last week, 2 last month). */
     private static RecyclerView driverTab(DriverActivity screen, int type) {

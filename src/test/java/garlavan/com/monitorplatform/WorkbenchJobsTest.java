@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,10 +22,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.amap.api.maps.model.LatLng;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,7 +176,8 @@ public class WorkbenchJobsTest extends JobSupport {
     public void anAccidentWithoutRiskOrAdviceShowsFewerTabs() {
         AccidentVideoMessageActivity detail = accidentDetail(1);
         ViewPager pager = detail.findViewById(R.id.viewpager);
-        waitUntil(() -> server.calls.contains("getAccidentDetailWarning") && server.calls.contains("getAccidentDetailTrackSpeed"));
+        waitForReply("getAccidentDetailWarning");
+        waitForReply("getAccidentDetailTrackSpeed");
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("事故视频", "轨迹速度"), titles(pager));
         assertEquals("京A67890(赵顺利)", text(detail, R.id.tv_plate));
@@ -190,19 +188,12 @@ public class WorkbenchJobsTest extends JobSupport {
         AccidentVideoActivity list = accidents();
         RecyclerView rows = list.findViewById(R.id.lv_abnormal_equipment);
         waitUntil(() -> rows.getAdapter().getItemCount() == 3);
-        waitUntil(() -> {
-            click(list, R.id.tv_date);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog());
+        List<NumberPicker> wheels = dateWheels(list);
         String[] days = wheels.get(2).getDisplayedValues();
         if (TODAY.substring(0, 7).equals(TWO_DAYS_AGO.substring(0, 7))) {
             assertEquals(Arrays.asList(TODAY.substring(8), TWO_DAYS_AGO.substring(8)), Arrays.asList(days));
         }
-        choose(wheels.get(0), TWO_DAYS_AGO.substring(0, 4));
-        choose(wheels.get(1), TWO_DAYS_AGO.substring(5, 7));
-        choose(wheels.get(2), TWO_DAYS_AGO.substring(8));
-        clickDialog("完成");
+        chooseDay(wheels, TWO_DAYS_AGO);
         assertEquals(TWO_DAYS_AGO, text(list, R.id.tv_date));
         waitUntil(() -> rows.getAdapter().getItemCount() == 1 && "1".equals(text(list, R.id.tv_num)));
         assertEquals(Arrays.asList("侧翻"), column(rows, R.id.tv_message));
@@ -211,9 +202,7 @@ public class WorkbenchJobsTest extends JobSupport {
 
     @Test
     public void highRiskBulletinsPageThroughATaskAndOpenAnEvent() {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.rl_data_center);
-        HighRiskActivity list = start(HighRiskActivity.class, tapUntilItOpens(home, R.id.linear_work_highrisk_bulletin));
+        HighRiskActivity list = start(HighRiskActivity.class, openFromWorkbench(R.id.linear_work_highrisk_bulletin));
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("京B24680", "京A12345"), column(rows, R.id.tv_plate));
@@ -234,9 +223,7 @@ public class WorkbenchJobsTest extends JobSupport {
         // load more adds the 21st event
         ((SmartRefreshLayout) task.findViewById(R.id.refreshLayout)).autoLoadmore();
         waitUntil(() -> events.getAdapter().getCount() == 21);
-        // the footer closes 100 ms after a page; until then a pull loads nothing
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ((SmartRefreshLayout) task.findViewById(R.id.refreshLayout)).autoLoadmore();
+        loadMore((SmartRefreshLayout) task.findViewById(R.id.refreshLayout));
         waitForToast("已经加载全部数据");
 
         events.performItemClick(null, 0, 0);
@@ -305,9 +292,7 @@ public class WorkbenchJobsTest extends JobSupport {
 
     @Test
     public void abnormalStopsOpenTheStopAndItsActions() throws Exception {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.rl_data_center);
-        StopVideoActivity list = start(StopVideoActivity.class, tapUntilItOpens(home, R.id.linear_work_parking_video));
+        StopVideoActivity list = start(StopVideoActivity.class, openFromWorkbench(R.id.linear_work_parking_video));
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("京A67890", "京A12345"), column(rows, R.id.tv_plate));
@@ -364,22 +349,12 @@ public class WorkbenchJobsTest extends JobSupport {
 
     @Test
     public void abnormalDevicesOfADayAndItsDates() {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.rl_data_center);
-        AbnormalEquipmentActivity list = start(AbnormalEquipmentActivity.class, tapUntilItOpens(home, R.id.linear_work_device_record));
+        AbnormalEquipmentActivity list = start(AbnormalEquipmentActivity.class, openFromWorkbench(R.id.linear_work_device_record));
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("2", text(list, R.id.tv_num));
         String threeDaysAgo = day(3);
-        waitUntil(() -> {
-            click(list, R.id.tv_date);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog());
-        choose(wheels.get(0), threeDaysAgo.substring(0, 4));
-        choose(wheels.get(1), threeDaysAgo.substring(5, 7));
-        choose(wheels.get(2), threeDaysAgo.substring(8));
-        clickDialog("完成");
+        chooseDay(dateWheels(list), threeDaysAgo);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1 && "1".equals(text(list, R.id.tv_num)));
         assertEquals(Arrays.asList("京A67890"), column(rows, R.id.tv_plate));
     }
@@ -492,16 +467,8 @@ public class WorkbenchJobsTest extends JobSupport {
         AccidentVideoMessageActivity detail = start(AccidentVideoMessageActivity.class, nextScreen(list));
         waitUntil(() -> "京A12345(王平安)".equals(text(detail, R.id.tv_plate)));
         click(detail, R.id.btnright);
-        AdapterView<?>[] detailGrid = new AdapterView<?>[1];
-        waitUntil(() -> {
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                if (shown.isShowing() && shown.findViewById(R.id.gv_share) != null) {
-                    detailGrid[0] = shown.findViewById(R.id.gv_share);
-                }
-            }
-            return detailGrid[0] != null;
-        });
-        Object share = detailGrid[0].getOnItemClickListener();
+        AdapterView<?> detailGrid = shownDialog(shown -> shown.findViewById(R.id.gv_share) != null).findViewById(R.id.gv_share);
+        Object share = detailGrid.getOnItemClickListener();
         assertEquals("https://share.example/appSharePage/accidentVideoDetail?userId=u1&teamId=1&truckId=101&reportDate="
                 + TODAY + " 09:12:30&licensePlate=%E4%BA%ACA12345", ReflectionHelpers.getField(share, "url"));
     }
@@ -515,7 +482,7 @@ public class WorkbenchJobsTest extends JobSupport {
         waitForToast("请先选择企业");
         RecyclerView rows = unknown.findViewById(R.id.lv_abnormal_equipment);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals(0, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+        assertEquals(0, rows(rows));
         click(unknown, R.id.tv_date);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 
@@ -523,16 +490,12 @@ public class WorkbenchJobsTest extends JobSupport {
         HighRiskActivity highRisk = start(HighRiskActivity.class, new Intent()
                 .putExtra("CompanyName", "安行物流集团").putExtra("CompanyId", "1"));
         RecyclerView tasks = highRisk.findViewById(R.id.recyclerview);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getData().size() == 2);
+        waitUntil(() -> rows(tasks) == 2);
         LocalDate day = LocalDate.now().minusDays(5);
         click(highRisk, R.id.tv_date);
-        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog());
-        choose(wheels.get(0), day.getYear());
-        choose(wheels.get(1), day.getMonthValue() - 1);
-        choose(wheels.get(2), day.getDayOfMonth());
-        clickDialog("完成");
+        pickDate(day);
         assertEquals(day.toString(), text(highRisk, R.id.tv_date));
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getData().isEmpty());
+        waitUntil(() -> rows(tasks) == 0);
         assertEquals(1, tasks.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(tasks, 0).findViewById(R.id.tv_news).getVisibility());
 
@@ -546,9 +509,7 @@ public class WorkbenchJobsTest extends JobSupport {
 
     /** Logs in and opens the accidents of the day from the workbench. */
     private static AccidentVideoActivity accidents() {
-        HomeActivity home = logIn("admin", "abc123");
-        click(home, R.id.rl_data_center);
-        return start(AccidentVideoActivity.class, tapUntilItOpens(home, R.id.linear_work_accident_evidence));
+        return start(AccidentVideoActivity.class, openFromWorkbench(R.id.linear_work_accident_evidence));
     }
 
     /** The detail of today's accident list row (0: the latest). */
@@ -604,6 +565,23 @@ public class WorkbenchJobsTest extends JobSupport {
             urls.add(photo.getFileUrl());
         }
         return urls;
+    }
+
+    /** Taps the list's date until its dialog shows (the first tap may come before the days it offers) and returns the dialog's wheels. */
+    private static List<NumberPicker> dateWheels(Activity list) {
+        waitUntil(() -> {
+            click(list, R.id.tv_date);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return wheels(ShadowDialog.getLatestDialog());
+    }
+
+    /** Turns the year, month and day wheels to the day (yyyy-MM-dd) by the texts they show, and presses 完成. */
+    private static void chooseDay(List<NumberPicker> wheels, String day) {
+        choose(wheels.get(0), day.substring(0, 4));
+        choose(wheels.get(1), day.substring(5, 7));
+        choose(wheels.get(2), day.substring(8));
+        clickDialog("完成");
     }
 
     /** Turns a wheel to the item shown as text, as a finger would. */
