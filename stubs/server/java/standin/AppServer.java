@@ -67,14 +67,22 @@ public class AppServer {
         });
     }
 
-    /** The data files: the fleet, then each area's own tables. */
-    private static final String[] DATA = {"fleet", "workbench", "reports", "monitor", "devices", "fleetdata"};
+    /** The texts of the data files, read once: the fleet, then each area's own tables. */
+    private static final String[] DATA = texts("fleet", "workbench", "reports", "monitor", "devices", "fleetdata");
+
+    private static String[] texts(String... names) {
+        String[] texts = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            texts[i] = resource("standin/" + names[i] + ".json");
+        }
+        return texts;
+    }
 
     /** Back to the data of the files, forgetting what was written and called. */
     public void reset() {
         db.clear();
-        for (String name : DATA) {
-            db.putAll(JSON.parseObject(resource("standin/" + name + ".json")));
+        for (String text : DATA) {
+            db.putAll(JSON.parseObject(text));
         }
         calls.clear();
     }
@@ -142,6 +150,19 @@ public class AppServer {
     /** The address of a media file this server serves (photos as PNG, videos as bytes). */
     public String mediaUrl(String file) {
         return url("/media/" + file);
+    }
+
+    /** [{fileUrl}] of the media files, [] for none. */
+    public JSONArray fileUrls(List<?> names) {
+        JSONArray files = new JSONArray();
+        if (names != null) {
+            for (Object name : names) {
+                JSONObject file = new JSONObject();
+                file.put("fileUrl", mediaUrl((String) name));
+                files.add(file);
+            }
+        }
+        return files;
     }
 
     private static MockResponse media(String path) {

@@ -83,10 +83,8 @@ class DeviceApi {
         });
         s.on("getFastRepair", (b, r) -> {
             JSONArray rows = new JSONArray();
-            for (Object o : s.table("deviceCars")) {
-                if (plate(s, (JSONObject) o).contains(b.getString("licensePlate"))) {
-                    rows.add(row(s, (JSONObject) o));
-                }
+            for (JSONObject car : s.rows("deviceCars", c -> plate(s, c).contains(b.getString("licensePlate")))) {
+                rows.add(row(s, car));
             }
             return AppServer.obj(rows, "成功");
         });
@@ -121,11 +119,10 @@ class DeviceApi {
             s.db.getJSONObject("deviceParams").put(reserved.getString("truckId"), params);
             return AppServer.obj(null, "已开始安装");
         });
-        AppServer.Handler otherDicts = s.handler("getDictInfo");
         s.on("getDictInfo", (b, r) -> {
             JSONArray dict = s.db.getJSONObject("deviceDicts").getJSONArray(b.getString("type"));
             if (dict == null) {
-                return otherDicts != null ? otherDicts.handle(b, r) : fail("没有该字典");
+                return fail("没有该字典");
             }
             JSONObject names = new JSONObject(true);
             for (Object o : dict) {
@@ -176,16 +173,12 @@ class DeviceApi {
         AppServer.Handler fleetVehicle = s.handler("getVehicleDetailInfo");
         s.on("getVehicleDetailInfo", (b, r) -> {
             JSONObject car = s.find("deviceCars", "truckId", b.getString("truckId"));
-            Object reply = fleetVehicle != null && (car == null || s.find("trucks", "truckId", car.getString("truckId")) != null)
-                    ? fleetVehicle.handle(b, r) : null;
-            if (reply != null) {
+            if (car == null || s.find("trucks", "truckId", car.getString("truckId")) != null) {
+                Object reply = fleetVehicle.handle(b, r);
                 if (car != null && reply instanceof JSONObject && ((JSONObject) reply).getJSONObject("obj") != null) {
                     ((JSONObject) reply).getJSONObject("obj").put("deviceType", params(s, car.getString("truckId")).getString("deviceTypeCode"));
                 }
                 return reply;
-            }
-            if (car == null) {
-                return fail("车辆不存在");
             }
             JSONObject params = params(s, car.getString("truckId"));
             JSONObject info = new JSONObject();
@@ -199,13 +192,7 @@ class DeviceApi {
         });
         s.on("getLastSubmitData", (b, r) -> {
             JSONObject last = (JSONObject) lastSubmit(s, b.getString("truckId")).clone();
-            JSONArray photos = new JSONArray();
-            for (Object o : last.getJSONArray("photos")) {
-                JSONObject photo = (JSONObject) ((JSONObject) o).clone();
-                photo.put("photoUrl", media(s, photo.getString("photoUrl")));
-                photos.add(photo);
-            }
-            last.put("photos", photos);
+            last.put("photos", photos(s, last.getJSONArray("photos")));
             return AppServer.obj(last.size() > 1 ? last : null, "成功");
         });
         s.on("getErrSolution", (b, r) -> AppServer.obj(s.table("errSolutions"), "成功"));
@@ -377,25 +364,29 @@ class DeviceApi {
     /** A step as the history list shows it. */
     private static JSONObject step(AppServer s, JSONObject h) {
         JSONObject step = (JSONObject) h.clone();
-        if (!step.containsKey("time")) {
-            step.put("time", LocalDate.now().plusDays(h.getIntValue("days")) + " 00:00:00");
-        }
-        step.put("updateTime", step.remove("time"));
-        for (Object o : s.db.getJSONObject("deviceDicts").getJSONArray("DEVICE_OPERATION_TYPE")) {
-            if (((JSONObject) o).getString("code").equals(h.getString("businessType"))) {
-                step.put("operationType", ((JSONObject) o).getString("name"));
-            }
-        }
-        JSONArray imgs = new JSONArray();
-        if (h.getJSONArray("imgs") != null) {
-            for (Object o : h.getJSONArray("imgs")) {
-                JSONObject img = (JSONObject) ((JSONObject) o).clone();
-                img.put("photoUrl", media(s, img.getString("photoUrl")));
-                imgs.add(img);
-            }
-        }
-        step.put("imgs", imgs);
+        step.remove("time");
+        step.put("updateTime", stepTime(h));
+        step.put("operationType", dictName(s, "DEVICE_OPERATION_TYPE", h.getString("businessType")));
+        step.put("imgs", photos(s, h.getJSONArray("imgs")));
         return step;
+    }
+
+    /** When a step was kept: its time, else midnight of its day offset. */
+    private static String stepTime(JSONObject h) {
+        return h.containsKey("time") ? h.getString("time") : LocalDate.now().plusDays(h.getIntValue("days")) + " 00:00:00";
+    }
+
+    /** Copies of the photos ({photoUrl, photoType}) with the addresses they are served at; none for null. */
+    private static JSONArray photos(AppServer s, JSONArray list) {
+        JSONArray photos = new JSONArray();
+        if (list != null) {
+            for (Object o : list) {
+                JSONObject photo = (JSONObject) ((JSONObject) o).clone();
+                photo.put("photoUrl", media(s, photo.getString("photoUrl")));
+                photos.add(photo);
+            }
+        }
+        return photos;
     }
 
     /** The vehicles of the teams asked for that are counted under dataType within the dates sent. */
@@ -435,7 +426,7 @@ class DeviceApi {
         String day = null;
         for (JSONObject h : s.rows("deviceHistory", "truckId", car.getString("truckId"))) {
             if (op.equals(h.getString("businessType")) && result.equals(h.getString("result"))) {
-                day = step(s, h).getString("updateTime").substring(0, 10);
+                day = stepTime(h).substring(0, 10);
             }
         }
         return day;

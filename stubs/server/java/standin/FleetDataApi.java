@@ -26,33 +26,11 @@ class FleetDataApi {
 
     static void register(AppServer s) {
         // ---- teams ----
-        s.on("teamList", (b, r) -> {
-            JSONArray teams = new JSONArray();
-            for (Object t : s.table("teams")) {
-                JSONObject team = (JSONObject) t;
-                JSONObject row = new JSONObject();
-                row.put("id", team.getString("id"));
-                row.put("companyName", team.getString("name"));
-                row.put("companyAddress", team.getString("address"));
-                row.put("carCount", String.valueOf(s.trucks(team.getString("id")).size()));
-                teams.add(row);
-            }
-            return ok(teams, "成功");
-        });
+        s.on("teamList", (b, r) -> ok(teams(s, "id", "companyName", "companyAddress"), "成功"));
         s.on("enterpriseCarTeamList", (b, r) -> {
-            JSONArray teams = new JSONArray();
-            for (Object t : s.table("teams")) {
-                JSONObject team = (JSONObject) t;
-                JSONObject row = new JSONObject();
-                row.put("teamId", team.getString("id"));
-                row.put("teamName", team.getString("name"));
-                row.put("address", team.getString("address"));
-                row.put("carCount", String.valueOf(s.trucks(team.getString("id")).size()));
-                teams.add(row);
-            }
             JSONObject company = new JSONObject();
             company.put("companyName", s.db.getJSONObject("company").getString("name"));
-            company.put("teamList", teams);
+            company.put("teamList", teams(s, "teamId", "teamName", "address"));
             JSONArray companies = new JSONArray();
             companies.add(company);
             return ok(companies, "成功");
@@ -202,6 +180,21 @@ class FleetDataApi {
         });
     }
 
+    /** Each team with its number of trucks, its id, name and address under the keys given. */
+    private static JSONArray teams(AppServer s, String idKey, String nameKey, String addressKey) {
+        JSONArray teams = new JSONArray();
+        for (Object t : s.table("teams")) {
+            JSONObject team = (JSONObject) t;
+            JSONObject row = new JSONObject();
+            row.put(idKey, team.getString("id"));
+            row.put(nameKey, team.getString("name"));
+            row.put(addressKey, team.getString("address"));
+            row.put("carCount", String.valueOf(s.trucks(team.getString("id")).size()));
+            teams.add(row);
+        }
+        return teams;
+    }
+
     /** The row of an extras table (kept by id), made when missing. */
     private static JSONObject extras(AppServer s, String table, String id) {
         JSONObject rows = s.db.getJSONObject(table);
@@ -301,13 +294,7 @@ class FleetDataApi {
     }
 
     private static boolean collected(AppServer s, String userId, String infoId) {
-        for (Object c : s.table("collects")) {
-            JSONObject collect = (JSONObject) c;
-            if (collect.getString("userId").equals(userId) && collect.getString("infoId").equals(infoId)) {
-                return true;
-            }
-        }
-        return false;
+        return !s.rows("collects", c -> c.getString("userId").equals(userId) && c.getString("infoId").equals(infoId)).isEmpty();
     }
 
     /** The app's NewsInfo.ListBean; isCollect is "0" when the user has it among the favourites. */
@@ -319,18 +306,8 @@ class FleetDataApi {
         item.put("placeTop", news.getString("placeTop"));
         item.put("isCollect", collected(s, userId, news.getString("id")) ? "0" : "1");
         item.put("h5Url", s.url("/h5/newsPage?id=" + news.getString("id")));
-        item.put("coverPicMap", files(s, news.getJSONArray("covers")));
-        item.put("videoUrlMap", files(s, news.getJSONArray("videos")));
+        item.put("coverPicMap", s.fileUrls(news.getJSONArray("covers")));
+        item.put("videoUrlMap", s.fileUrls(news.getJSONArray("videos")));
         return item;
-    }
-
-    private static JSONArray files(AppServer s, JSONArray names) {
-        JSONArray files = new JSONArray();
-        for (Object name : names) {
-            JSONObject file = new JSONObject();
-            file.put("fileUrl", s.mediaUrl((String) name));
-            files.add(file);
-        }
-        return files;
     }
 }

@@ -8,6 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -32,8 +35,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * offline. Failures carry both envelopes: {resultCode:-1, status:0, info, msg}.
  */
 class MonitorApi {
-    private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
-
     static void register(AppServer s) {
         on(s, "truckLocation", (b, r) -> truckLocation(s, b));
         on(s, "searchData", (b, r) -> searchCar(s, b));
@@ -166,8 +167,8 @@ class MonitorApi {
                 row.put("happenTime", format(t));
                 row.put("speed", e.getString("speed"));
                 row.put("description", e.getString("description"));
-                row.put("photoList", media(s, e.getJSONArray("photos")));
-                row.put("videoList", media(s, e.getJSONArray("videos")));
+                row.put("photoList", s.fileUrls(e.getJSONArray("photos")));
+                row.put("videoList", s.fileUrls(e.getJSONArray("videos")));
                 row.put("time", t);
                 rows.add(row);
             }
@@ -197,7 +198,7 @@ class MonitorApi {
                 row.put("addressName", e.getString("addressName"));
                 row.put("speedOverTime", e.getString("speedOverTime"));
                 row.put("percentage", e.getString("percentage"));
-                row.put("rdPhotoInfoList", media(s, e.getJSONArray("photos")));
+                row.put("rdPhotoInfoList", s.fileUrls(e.getJSONArray("photos")));
                 row.put("time", t);
                 rows.add(row);
             }
@@ -318,8 +319,8 @@ class MonitorApi {
                     row.put("speed", e.getString("speed"));
                     row.put("description", e.getString("description"));
                     row.put("addressName", e.getString("addressName"));
-                    row.put("photoList", media(s, e.getJSONArray("photos")));
-                    row.put("videoList", media(s, e.getJSONArray("videos")));
+                    row.put("photoList", s.fileUrls(e.getJSONArray("photos")));
+                    row.put("videoList", s.fileUrls(e.getJSONArray("videos")));
                     list.add(row);
                 }
                 return AppServer.obj(list, "成功");
@@ -613,16 +614,6 @@ class MonitorApi {
         return team == null ? new JSONObject() : team;
     }
 
-    private static JSONArray media(AppServer s, JSONArray files) {
-        JSONArray list = new JSONArray();
-        for (Object file : files) {
-            JSONObject m = new JSONObject();
-            m.put("fileUrl", s.mediaUrl((String) file));
-            list.add(m);
-        }
-        return list;
-    }
-
     /** Sorted on their "time", newest first. */
     private static List<JSONObject> newestFirst(List<JSONObject> rows) {
         List<JSONObject> sorted = new ArrayList<>(rows);
@@ -757,7 +748,7 @@ class MonitorApi {
     }
 
     private static String format(long millis) {
-        return new SimpleDateFormat(DATE_TIME, Locale.ROOT).format(millis);
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()).format(AppServer.TIME);
     }
 
     /** A date or date-time the app sent, with or without separators; 0 when empty or unreadable. */

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -240,17 +241,6 @@ class ReportApi {
         return WorkbenchApi.eventDetail(s, event, at(e));
     }
 
-    /** [{fileUrl}] of the file, or [] for none. */
-    private static JSONArray files(AppServer s, String file) {
-        JSONArray list = new JSONArray();
-        if (file != null) {
-            JSONObject f = new JSONObject();
-            f.put("fileUrl", s.mediaUrl(file));
-            list.add(f);
-        }
-        return list;
-    }
-
     /** A team's events of a type (empty: all) between startTime and endTime, newest first, paged. */
     private static Object teamEvents(AppServer s, JSONObject b) {
         List<JSONObject> trucks = trucksOf(s, b.getString("teamId"));
@@ -275,8 +265,8 @@ class ReportApi {
             row.put("happenTime", at(e).format(TIME));
             row.put("speed", e.getString("speed"));
             row.put("description", e.getString("description"));
-            row.put("photoList", files(s, e.getString("photo")));
-            row.put("videoList", files(s, e.getString("video")));
+            row.put("photoList", s.fileUrls(Collections.singletonList(e.getString("photo"))));
+            row.put("videoList", s.fileUrls(e.getString("video") == null ? null : Collections.singletonList(e.getString("video"))));
             return row;
         });
         return ok(page);
@@ -377,12 +367,9 @@ class ReportApi {
             ids.add(t.getString("truckId"));
         }
         Set<String> bad = new HashSet<>();
-        for (Object o : s.table("deviceErrors")) {
-            JSONObject err = (JSONObject) o;
-            LocalDate d = AppServer.day(err);
-            if (ids.contains(err.getString("truckId")) && !d.isBefore(from) && !d.isAfter(to)) {
-                bad.add(err.getString("truckId"));
-            }
+        for (JSONObject err : s.rows("deviceErrors", e -> ids.contains(e.getString("truckId"))
+                && !AppServer.day(e).isBefore(from) && !AppServer.day(e).isAfter(to))) {
+            bad.add(err.getString("truckId"));
         }
         return bad;
     }
@@ -417,13 +404,8 @@ class ReportApi {
             row.put("license_plate", t.getString("licensePlate"));
             row.put("team_name", team(s, t).getString("name"));
             row.put("risk_level", s.db.getJSONObject("monitorTrucks").getJSONObject(t.getString("truckId")).getIntValue("riskLevel"));
-            int recent = 0;
-            for (Object o : s.table("riskEvents")) {
-                JSONObject e = (JSONObject) o;
-                recent += t.getString("truckId").equals(e.getString("truckId")) && e.containsKey("minutesAgo")
-                        && e.getIntValue("minutesAgo") <= 30 ? 1 : 0;
-            }
-            row.put("riskSum", recent);
+            row.put("riskSum", s.rows("riskEvents", e -> t.getString("truckId").equals(e.getString("truckId"))
+                    && e.containsKey("minutesAgo") && e.getIntValue("minutesAgo") <= 30).size());
             row.put("speed", t.getString("speed"));
             row.put("name", driverName(s, t.getString("driverId")));
             row.put("mobile_phone", s.find("drivers", "driverId", t.getString("driverId")).getString("phone"));
@@ -493,7 +475,7 @@ class ReportApi {
         LocalDate[] w = window(b.getString("dateType"));
         List<JSONObject> rows = stats(s, trucks, w[0], w[1]).events;
         rows.sort(Comparator.comparing(ReportApi::at).reversed());
-        int[] rowId = {(Math.max(1, b.getIntValue("pageNum")) - 1) * Math.max(1, b.getIntValue("pageSize"))};
+        int[] rowId = {rowsBefore(b)};
         return ok(page(rows, b.getIntValue("pageNum"), b.getIntValue("pageSize"), "list", e -> {
             JSONObject row = new JSONObject();
             row.put("ROW_ID", ++rowId[0]);
@@ -707,11 +689,8 @@ class ReportApi {
     private static int accidents(AppServer s, List<JSONObject> trucks, LocalDate from, LocalDate to) {
         int n = 0;
         for (JSONObject t : trucks) {
-            for (Object o : s.table("accidentRecords")) {
-                JSONObject a = (JSONObject) o;
-                LocalDate d = AppServer.day(a);
-                n += t.getString("truckId").equals(a.getString("truckId")) && !d.isBefore(from) && !d.isAfter(to) ? 1 : 0;
-            }
+            n += s.rows("accidentRecords", a -> t.getString("truckId").equals(a.getString("truckId"))
+                    && !AppServer.day(a).isBefore(from) && !AppServer.day(a).isAfter(to)).size();
         }
         return n;
     }
@@ -833,22 +812,23 @@ class ReportApi {
         count.put("unknownDriverNum", String.valueOf(drivers.size() - known));
         JSONObject stars = new JSONObject();
         stars.put("isTeam", s.companyId().equals(b.getString("teamId")) ? "0" : "1");
-        stars.put("teamRate", starRows(s, drivers));
-        stars.put("industryOrProviceRate", starRows(s, driversOf(s, s.companyId())));
+        Map<String, Integer> starOf = new HashMap<>();
+        stars.put("teamRate", starRows(s, drivers, starOf));
+        stars.put("industryOrProviceRate", starRows(s, driversOf(s, s.companyId()), starOf));
         JSONObject obj = new JSONObject();
         obj.put("countData", count);
         obj.put("starData", stars);
         return ok(obj);
     }
 
-    /** Drivers by star level, 5 down to 1. */
-    private static JSONArray starRows(AppServer s, List<JSONObject> drivers) {
+    /** Drivers by star level, 5 down to 1; starOf keeps each driver's star (by id) once worked out. */
+    private static JSONArray starRows(AppServer s, List<JSONObject> drivers, Map<String, Integer> starOf) {
         JSONArray rows = new JSONArray();
         for (int level = 5; level >= 1; level--) {
             int n = 0;
             int known = 0;
             for (JSONObject d : drivers) {
-                if (star(recent(s, d.getString("driverId"))) == level) {
+                if (starOf.computeIfAbsent(d.getString("driverId"), id -> star(recent(s, id))) == level) {
                     n++;
                     known += "1".equals(driverExtra(s, d.getString("driverId")).getString("isKnow")) ? 1 : 0;
                 }
@@ -899,10 +879,13 @@ class ReportApi {
         return STAR_STATES[(int) Math.max(0, Math.min(4, Math.floor(score20 / 4)))];
     }
 
-    /** Five scores of 20: base (known driver), driving (events), risk (red events), warnings (voice warnings), accidents. */
+    /** The driver's scores over the last 12 weeks. */
     private static double[] scores(AppServer s, JSONObject d) {
-        Stats st = recent(s, d.getString("driverId"));
-        int accidents = recentAccidents(s, d.getString("driverId"));
+        return scores(s, d, recent(s, d.getString("driverId")), recentAccidents(s, d.getString("driverId")));
+    }
+
+    /** Five scores of 20: base (known driver), driving (events), risk (red events), warnings (voice warnings), accidents; from the driver's events (st) and accidents. */
+    private static double[] scores(AppServer s, JSONObject d, Stats st, int accidents) {
         return new double[] {
                 Math.max(0, 20 - st.per100(st.events.size()) * 2),
                 Math.max(0, 20 - st.per100(st.count(e -> RED.contains(type(e)))) * 4),
@@ -914,12 +897,14 @@ class ReportApi {
     private static Object driverProfile(AppServer s, JSONObject d) {
         String id = d.getString("driverId");
         Stats st = recent(s, id);
-        double[] sc = scores(s, d);
+        int accidents = recentAccidents(s, id);
+        double[] sc = scores(s, d, st, accidents);
         double total = Arrays.stream(sc).sum();
         int lower = 0;
         List<JSONObject> all = driversOf(s, s.companyId());
         for (JSONObject other : all) {
-            lower += Arrays.stream(scores(s, other)).sum() < total ? 1 : 0;
+            // the driver's own total is not lower than itself
+            lower += !id.equals(other.getString("driverId")) && Arrays.stream(scores(s, other)).sum() < total ? 1 : 0;
         }
         JSONObject score = new JSONObject();
         score.put("driverId", id);
@@ -955,7 +940,7 @@ class ReportApi {
         risk.put("nightDriveDistance", "0");
         risk.put("nightDriveTime", "0");
         risk.put("hundredRiskNum", f2(st.per100(st.events.size())));
-        risk.put("accidentNum", String.valueOf(recentAccidents(s, id)));
+        risk.put("accidentNum", String.valueOf(accidents));
         risk.put("dutyNum", "0");
         risk.put("paymentNum", "0");
         risk.put("juryNum", "0");
@@ -1122,11 +1107,16 @@ class ReportApi {
         }
         LocalDate[] range = b.containsKey("startTime") ? new LocalDate[] {
                 LocalDateTime.parse(b.getString("startTime"), TIME).toLocalDate(), LocalDateTime.parse(b.getString("endTime"), TIME).toLocalDate()} : null;
-        int[] rowId = {(Math.max(1, b.getIntValue("pageNum")) - 1) * Math.max(1, b.getIntValue("pageSize"))};
+        int[] rowId = {rowsBefore(b)};
         return ok(page(answer.rows(found, range), b.getIntValue("pageNum"), b.getIntValue("pageSize"), key, row -> {
             row.put("ROW_ID", ++rowId[0]);
             return row;
         }));
+    }
+
+    /** The rows on the pages before the one the request's pageNum and pageSize ask for: ROW_IDs count on from there. */
+    private static int rowsBefore(JSONObject b) {
+        return (Math.max(1, b.getIntValue("pageNum")) - 1) * Math.max(1, b.getIntValue("pageSize"));
     }
 
     private static List<JSONObject> basicInfo(AppServer s, List<JSONObject> trucks) {

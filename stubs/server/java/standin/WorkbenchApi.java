@@ -200,7 +200,7 @@ class WorkbenchApi {
         s.on("findEventDetails", (b, r) -> {
             // the high-risk tasks' events, else the monitoring area's (standin/monitor.json)
             JSONObject e = s.find("highRiskEvents", "id", b.getString("id"));
-            if (e == null && s.db.containsKey("riskEvents")) {
+            if (e == null) {
                 e = s.find("riskEvents", "id", b.getString("id"));
             }
             if (e == null) {
@@ -306,13 +306,7 @@ class WorkbenchApi {
         vo.put("latitude", Double.valueOf(e.containsKey("latitude") ? e.getString("latitude") : truck.getString("latitude")));
         vo.put("longitude", Double.valueOf(e.containsKey("longitude") ? e.getString("longitude") : truck.getString("longitude")));
         vo.put("addressName", e.containsKey("addressName") ? e.getString("addressName") : team(s, e).getString("address"));
-        JSONArray photos = new JSONArray();
-        for (Object f : array(e, "photos")) {
-            JSONObject photo = new JSONObject();
-            photo.put("fileUrl", s.mediaUrl((String) f));
-            photos.add(photo);
-        }
-        vo.put("rdPhotoInfoList", photos);
+        vo.put("rdPhotoInfoList", s.fileUrls(e.getJSONArray("photos")));
         JSONArray videos = new JSONArray();
         for (Object f : array(e, "videos")) {
             JSONObject video = new JSONObject();
@@ -385,14 +379,11 @@ class WorkbenchApi {
         JSONObject company = s.db.getJSONObject("company");
         JSONArray teams = new JSONArray();
         JSONArray found = new JSONArray();
-        for (Object t : s.table("teams")) {
-            JSONObject team = (JSONObject) t;
-            if (company.getString("id").equals(team.getString("parentId"))) {
-                JSONObject node = node(team.getString("id"), team.getString("name"), team.getString("groupLevel"), null);
-                teams.add(node);
-                if (key != null && !key.isEmpty() && team.getString("name").contains(key)) {
-                    found.add(node);
-                }
+        for (JSONObject team : s.teams(company.getString("id"))) {
+            JSONObject node = node(team.getString("id"), team.getString("name"), team.getString("groupLevel"), null);
+            teams.add(node);
+            if (key != null && !key.isEmpty() && team.getString("name").contains(key)) {
+                found.add(node);
             }
         }
         JSONObject root = node(company.getString("id"), company.getString("name"), company.getString("groupLevel"), teams);
