@@ -109,6 +109,7 @@ class AccountApi {
 
     private static JSONObject login(AppServer s, JSONObject b) {
         String phone = b.getString("phone");
+        String imei = b.getString("imei");
         JSONObject user;
         if (phone != null && !phone.isEmpty()) {
             user = s.find("users", "phone", phone);
@@ -118,12 +119,14 @@ class AccountApi {
             if (!codeMatches(s, phone, b.getString("validateCode"))) {
                 return AppServer.resultList(code("0", "验证码错误"));
             }
+            if (!user.getJSONArray("devices").contains(imei)) {
+                user.getJSONArray("devices").add(imei);
+            }
         } else {
             user = s.find("users", "username", b.getString("username"));
             if (user == null || !hash(user).equals(b.getString("password"))) {
                 return AppServer.resultList(code("0", "用户名或密码错误"));
             }
-            String imei = b.getString("imei");
             JSONArray devices = user.getJSONArray("devices");
             if (user.getBooleanValue("needSms") && !devices.contains(imei)) {
                 if (!codeMatches(s, user.getString("phone"), b.getString("validateCode"))) {

@@ -661,7 +661,7 @@ class ReportApi {
     }
 
     private static JSONObject levels(Stats[] months, YearMonth m, Predicate<JSONObject> kind) {
-        String[][] levels = {{"red", "RedAlarmNum", "redAlarmNum"}, {"orange", "OrangeWarnNum", "orangeAlarmNum"}, {"yellow", "YellowWarnNum", "yellowAlarmNum"}};
+        String[][] levels = {{"redAlarmNum", "RedAlarmNum", "redAlarmNum"}, {"orangeWarnNum", "OrangeWarnNum", "orangeAlarmNum"}, {"yellowWarnNum", "YellowWarnNum", "yellowAlarmNum"}};
         List<Predicate<JSONObject>> of = Arrays.asList(e -> RED.contains(type(e)), e -> ORANGE.contains(type(e)),
                 e -> !RED.contains(type(e)) && !ORANGE.contains(type(e)));
         JSONObject data = new JSONObject();
@@ -670,8 +670,8 @@ class ReportApi {
             Predicate<JSONObject> level = kind.and(of.get(l));
             int cur = months[0].count(level);
             data.put("last" + levels[l][1], cur);
-            data.put(levels[l][0] + levels[l][1] + "Percent", (int) Math.round(share(cur, all)));
-            data.put(levels[l][0] + levels[l][1] + "ChainPercent", chain(cur, months[1].count(level)));
+            data.put(levels[l][0] + "Percent", (int) Math.round(share(cur, all)));
+            data.put(levels[l][0] + "ChainPercent", chain(cur, months[1].count(level)));
         }
         JSONArray rows = new JSONArray();
         for (int i = 5; i >= 0; i--) {

@@ -87,14 +87,18 @@ public class AccountJobsTest extends JobSupport {
     public void logInWithPhoneAndCode() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_code_login_change);
-        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_phone, "13800000002");
         click(login, R.id.btn_get_code_sms);
-        waitForToast("验证码已发送至138****0001");
+        waitForToast("验证码已发送至138****0002");
 
-        type(login, R.id.et_code, sms("13800000001"));
+        type(login, R.id.et_code, sms("13800000002"));
         click(login, R.id.login_code_button);
-        assertEquals(HomeActivity.class.getName(), nextScreen(login).getComponent().getClassName());
-        assertEquals("13800000001", ToolsUtil.getUser().getPhone());
+        HomeActivity home = start(HomeActivity.class, nextScreen(login));
+        assertEquals("13800000002", ToolsUtil.getUser().getPhone());
+        // the device passed the code: the silent re-login on resume needs no SMS step
+        waitForReplies("login2", 2);
+        assertEquals("safety", ToolsUtil.getUser().getUsername());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

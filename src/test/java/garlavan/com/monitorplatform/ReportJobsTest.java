@@ -1,6 +1,7 @@
 package garlavan.com.monitorplatform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -289,7 +290,10 @@ public class ReportJobsTest extends JobSupport {
         assertEquals("3", text(business, R.id.tv_online_car));
         assertEquals("3", text(business, R.id.tv_all_car));
         assertTrue(Integer.parseInt(text(page(month.findViewById(R.id.viewpager4), 0), R.id.tv_risk_num)) > 0);
-        assertTrue(Integer.parseInt(text(page(month.findViewById(R.id.viewpager5), 0), R.id.tv_risk_red_num)) > 0);
+        View handling = page(month.findViewById(R.id.viewpager5), 0);
+        assertTrue(Integer.parseInt(text(handling, R.id.tv_risk_red_num)) > 0);
+        assertTrue(text(handling, R.id.tv_risk_red_link).endsWith("%"));
+        assertNotNull(((BarChart) handling.findViewById(R.id.chart_bar)).getData());
 
         // an earlier month
         YearMonth earlier = YearMonth.now().minusMonths(3);

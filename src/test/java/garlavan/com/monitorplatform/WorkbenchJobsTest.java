@@ -498,6 +498,11 @@ public class WorkbenchJobsTest extends JobSupport {
         waitUntil(() -> rows(tasks) == 0);
         assertEquals(1, tasks.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(tasks, 0).findViewById(R.id.tv_news).getVisibility());
+        // back to a day with tasks: the rows take the empty view's place
+        click(highRisk, R.id.tv_date);
+        pickDate(LocalDate.now());
+        waitUntil(() -> rows(tasks) == 2);
+        assertEquals("京B24680", rowText(tasks, 0, R.id.tv_plate));
 
         // the server failing: the transport error is shown
         server.db.remove("stopRecords");

@@ -134,13 +134,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
+            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+            int w = lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT;
+            int h = lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT;
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(w, h));
         }
         emptyLayout.removeAllViews();
         detach(emptyView);
-        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        int w = lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT;
-        int h = lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT;
-        emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(w, h));
         emptyLayout.addView(emptyView);
         notifyDataSetChanged();
     }
