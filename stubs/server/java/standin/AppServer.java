@@ -121,6 +121,10 @@ public class AppServer {
         if (path.startsWith("/media/")) {
             return media(path);
         }
+        if (path.startsWith("/reports/")) {
+            // the report files that downloadReportsFile lists: each is the same small PDF
+            return new MockResponse().setHeader("Content-Type", "application/pdf").setBody(REPORT);
+        }
         String name = path.substring(path.lastIndexOf('/') + 1);
         calls.add(name);
         Handler handler = routes.get(name);
@@ -142,6 +146,9 @@ public class AppServer {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
         }
     }
+
+    /** The report PDF (ASCII only, so its text is its bytes). */
+    private static final String REPORT = resource("standin/report.pdf");
 
     /** A 1x1 grey PNG: every photo this server serves. */
     public static final byte[] PNG = Base64.getDecoder().decode(

@@ -44,7 +44,14 @@ class MonitorApi {
         });
         on(s, "getVehicleRiskEventList", (b, r) -> vehicleRiskEvents(s, b));
         on(s, "findriskeventlist", (b, r) -> riskEventsOfDay(s, b));
-        on(s, "getTrackAndWaringInfo", (b, r) -> trackAndWarnings(s, b));
+        on(s, "getTrackAndWaringInfo", (b, r) -> trackAndWarnings(s, b.getString("truckId"), parse(b.getString("startTime")), parse(b.getString("endTime"))));
+        on(s, "getVehicleTrackMap", (b, r) -> {
+            JSONObject trip = s.find("trips", "travelId", b.getString("travelId"));
+            if (trip == null || !trip.getString("truckId").equals(b.getString("truckId"))) {
+                return fail("未找到该行程");
+            }
+            return trackAndWarnings(s, b.getString("truckId"), tripStart(trip), tripEnd(trip));
+        });
         on(s, "getTruckRiskMainAndEvent", (b, r) -> warningsAndEvents(s, b));
         on(s, "getTruckRiskMainMedia", (b, r) -> warningMedia(s, b));
         on(s, "getVehicleTrackList", (b, r) -> tripsOfDay(s, b));
@@ -220,11 +227,8 @@ class MonitorApi {
         return AppServer.obj(page, "成功");
     }
 
-    /** Track points and warnings of one truck between startTime and endTime, with the totals. */
-    private static Object trackAndWarnings(AppServer s, JSONObject b) {
-        String truckId = b.getString("truckId");
-        long from = parse(b.getString("startTime"));
-        long to = parse(b.getString("endTime"));
+    /** Track points and warnings of one truck between two times (a span, or a trip's start and end), with the totals. */
+    private static Object trackAndWarnings(AppServer s, String truckId, long from, long to) {
         JSONArray points = new JSONArray();
         double km = 0;
         long millis = 0;

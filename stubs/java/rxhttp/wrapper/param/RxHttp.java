@@ -1,7 +1,8 @@
 /**
  * Stand-in for RxHttp (rxhttp.wrapper.param): real HTTP on OkHttp and RxJava2.
- * postForm/postJson(url, formatArgs...) start a request; add/addAll/addHeader/addFile fill it; asString()
- * runs it on Schedulers.io() when subscribed and emits the body text (non-2xx: HttpStatusCodeException).
+ * postForm/postJson/get(url, formatArgs...) start a request; add/addAll/addHeader/addFile fill it; asString()
+ * runs it on Schedulers.io() when subscribed and emits the body text, asDownload(path) saves the body to the
+ * file and emits its path (non-2xx: HttpStatusCodeException).
  * postJson sends the params as one JSON object (application/json); postForm sends a form; added files make
  * either request multipart. init(client) sets the OkHttpClient of every request.
  */
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,6 +38,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 import rxhttp.wrapper.exception.HttpStatusCodeException;
 
 public class RxHttp {
@@ -44,7 +48,7 @@ public class RxHttp {
     private static final Gson GSON = new Gson();
     private static volatile OkHttpClient client;
 
-    private enum Kind { FORM, JSON }
+    private enum Kind { FORM, JSON, GET }
 
     private final Kind kind;
     private final String url;
@@ -84,6 +88,10 @@ public class RxHttp {
         return new RxHttp(Kind.JSON, url, formatArgs);
     }
 
+    public static RxHttp get(String url, Object... formatArgs) {
+        return new RxHttp(Kind.GET, url, formatArgs);
+    }
+
     public RxHttp addHeader(String key, String value) {
         headers.add(key, value == null ? "" : value);
         return this;
@@ -120,6 +128,9 @@ public class RxHttp {
     /** The request as it will be sent. */
     public Request buildRequest() {
         Request.Builder b = new Request.Builder().headers(headers.build()).url(url);
+        if (kind == Kind.GET) {
+            return b.build();
+        }
         if (!files.isEmpty()) {
             MultipartBody.Builder m = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, Object> e : params.entrySet()) {
@@ -149,6 +160,36 @@ public class RxHttp {
 
     /** Runs the request when subscribed (on Schedulers.io()) and emits the response body text. */
     public Observable<String> asString() {
+        return run(new BodyReader() {
+            @Override
+            public String read(ResponseBody body) throws IOException {
+                return body.string();
+            }
+        });
+    }
+
+    /** Runs the request when subscribed (on Schedulers.io()), saves the body to the file and emits its path. */
+    public Observable<String> asDownload(final String destPath) {
+        return run(new BodyReader() {
+            @Override
+            public String read(ResponseBody body) throws IOException {
+                File file = new File(destPath);
+                try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                    sink.writeAll(body.source());
+                } catch (IOException e) {
+                    file.delete();
+                    throw e;
+                }
+                return destPath;
+            }
+        });
+    }
+
+    private interface BodyReader {
+        String read(ResponseBody body) throws IOException;
+    }
+
+    private Observable<String> run(final BodyReader reader) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
@@ -163,11 +204,11 @@ public class RxHttp {
                     Response r = call.execute();
                     try {
                         ResponseBody body = r.body();
-                        String text = body != null ? body.string() : "";
                         if (!r.isSuccessful()) {
+                            String text = body != null ? body.string() : "";
                             throw new HttpStatusCodeException(r.code(), r.request().url().toString(), text);
                         }
-                        emitter.onNext(text);
+                        emitter.onNext(reader.read(body));
                         emitter.onComplete();
                     } finally {
                         r.close();

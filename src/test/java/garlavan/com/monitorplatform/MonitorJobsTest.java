@@ -179,14 +179,15 @@ public class MonitorJobsTest extends JobSupport {
         VehicleDetailActivity card = openCard("101");
         click(card, R.id.iv_guiji);
         TrackDetailsActivity track = (TrackDetailsActivity) follow(shadowOf(card).getNextStartedActivity());
-        waitUntil(() -> "1小时0分".equals(text(track, R.id.tv_all_time)));
+        // the trip going on, three hours so far
+        waitUntil(() -> "3小时0分".equals(text(track, R.id.tv_all_time)));
         assertEquals("京A12345", text(track, R.id.tv_track_car_num));
         assertTrue(text(track, R.id.tv_all_path).endsWith("公里"));
 
-        // a longer span asks again
+        // a span asks for the last hours
         GuiJiFragment map = fragment(track, GuiJiFragment.class);
-        map.getView().findViewById(R.id.tv_hour_4).performClick();
-        waitUntil(() -> "3小时0分".equals(text(track, R.id.tv_all_time)));
+        map.getView().findViewById(R.id.tv_hour_1).performClick();
+        waitUntil(() -> "1小时0分".equals(text(track, R.id.tv_all_time)));
 
         click(track, R.id.btn_track_details_message);
         TrackDetailsMessageFragment messages = fragment(track, TrackDetailsMessageFragment.class);
@@ -237,6 +238,11 @@ public class MonitorJobsTest extends JobSupport {
         assertEquals("t3", details.getStringExtra("travelId"));
         assertEquals("王平安", details.getStringExtra("DriverName"));
         assertEquals(day(1), details.getStringExtra("DAY"));
+        // the track of that trip (14:00-17:10), not of the last hour
+        TrackDetailsActivity track = (TrackDetailsActivity) follow(details);
+        waitUntil(() -> "3小时10分".equals(text(track, R.id.tv_all_time)));
+        MapView map = fragment(track, GuiJiFragment.class).getView().findViewById(R.id.map_view);
+        assertEquals(39.825, map.getMap().getCameraPosition().target.latitude, 0.01);
     }
 
     @Test
@@ -487,6 +493,7 @@ public class MonitorJobsTest extends JobSupport {
         Intent noServer = realTimeVideo("1,2");
         noServer.putExtra("IP", "");
         RealTimeVideoActivity grid = start(RealTimeVideoActivity.class, noServer);
+        clickDialog("重新加载");
         clickDialog("返回");
         assertTrue(grid.isFinishing());
     }

@@ -422,6 +422,11 @@ public class ReportJobsTest extends JobSupport {
         }
         String title = "一车队安全周报(" + lastSunday.minusDays(6) + "至" + lastSunday + ")";
         waitUntil(() -> files.getChildCount() >= 4 && title.equals(text(files.getChildAt(0), R.id.tv_report_name)));
+        // one not cached yet is downloaded first
+        String older = text(files.getChildAt(1), R.id.tv_report_name);
+        files.getChildAt(1).performClick();
+        TeamReportActivity fetched = (TeamReportActivity) follow(shadowOf(report).getNextStartedActivity());
+        waitUntil(() -> (older + ".pdf 1 / 2").equals(fetched.getTitle().toString()));
         files.getChildAt(0).performClick();
         Intent pdfIntent = shadowOf(report).getNextStartedActivity();
         assertEquals(TeamReportActivity.class.getName(), pdfIntent.getComponent().getClassName());
@@ -515,6 +520,12 @@ public class ReportJobsTest extends JobSupport {
         assertEquals("语音警示", text(row, R.id.tv_intercept_type));
         ((SmartRefreshLayout) intercepts.findViewById(R.id.refreshLayout)).autoLoadmore();
         waitUntil(() -> warnings.getAdapter().getCount() == 28);
+        // a search after paging starts at the first page again
+        type(intercepts, R.id.et_massage, "京B");
+        click(intercepts, R.id.iv_to_search);
+        waitForReplies("getRiskIntercept", 3);
+        assertEquals(2, warnings.getAdapter().getCount());
+        assertEquals("京B24680", text(warnings.getAdapter().getView(0, null, warnings), R.id.tv_license_plate));
     }
 
     @Test

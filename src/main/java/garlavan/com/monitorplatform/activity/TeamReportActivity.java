@@ -14,18 +14,23 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.rxjava.rxlife.RxLife;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import garlavan.com.monitorplatform.R;
 import garlavan.com.monitorplatform.base.BaseActivity;
 import garlavan.com.monitorplatform.comment.LogUtil;
+import garlavan.com.monitorplatform.okhttp.ErrorInfo;
+import garlavan.com.monitorplatform.okhttp.OnError;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Shows a report PDF cached under external storage at isafety/reportFile. When that file is
- * missing, it only logs the URL and does not download.
+ * missing, it downloads it there first.
  */
 public class TeamReportActivity extends BaseActivity implements View.OnClickListener, OnPageChangeListener, OnLoadCompleteListener {
 
@@ -76,8 +81,7 @@ public class TeamReportActivity extends BaseActivity implements View.OnClickList
         //判断路径，文件是否存在，不存在就创建
         File wwwname = new File(appPath);
         if (!wwwname.exists()) {
-            // mkdir creates only the last folder, so it fails when isafety does not exist yet.
-            wwwname.mkdir();
+            wwwname.mkdirs();
         }
         //判断文件是否存在
         if (pdfFile.exists()) {
@@ -88,7 +92,7 @@ public class TeamReportActivity extends BaseActivity implements View.OnClickList
         } else {
             try {
                 LogUtil.v("Tip：", "报告不存在,需要下载！");
-                StartReport();
+                StartReport(pdfFile);
             } catch (Exception e) {
                 toast(e.getMessage());
             }
@@ -109,8 +113,16 @@ public class TeamReportActivity extends BaseActivity implements View.OnClickList
         super.onPause();
     }
 
-    protected void StartReport() {
+    protected void StartReport(File pdfFile) {
         LogUtil.v("开始下载url：", AUrl);
+        RxHttp.get(AUrl)
+                .asDownload(pdfFile.getPath())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(this))
+                .subscribe((String path) -> {
+                    uri = Uri.fromFile(new File(path));
+                    displayFromUri(uri);
+                }, (OnError) (ErrorInfo errorInfo) -> toast(errorInfo.getErrorMsg()));
     }
 
     private void displayFromUri(Uri uri) {

@@ -56,7 +56,10 @@ public class TrackDetailsActivity extends BaseActivity {
     @Override
     public void doBusiness(Context mContext) {
         getMessageData();
-        getMapData();
+        // 从行程进来时由 GuiJiFragment 画该行程的轨迹
+        if (travelId == null) {
+            getMapData();
+        }
     }
 
     @Override
@@ -207,7 +210,7 @@ public class TrackDetailsActivity extends BaseActivity {
         getMapData();
     }
 
-    private void setData(TrackMapBean bean) {
+    public void setData(TrackMapBean bean) {
         tvAllTime.setText(bean.getTotalTime());
         tvAllPath.setText(bean.getTotalMile());
         tvAverageSpeed.setText(bean.getSpeedAvge());

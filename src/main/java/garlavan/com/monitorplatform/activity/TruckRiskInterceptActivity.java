@@ -156,6 +156,7 @@ public class TruckRiskInterceptActivity extends BaseActivity implements View.OnC
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_to_search:
+                pageNum = 1;
                 getRiskIntercept(searchText);
                 break;
 

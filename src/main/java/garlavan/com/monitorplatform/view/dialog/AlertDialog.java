@@ -86,10 +86,10 @@ public class AlertDialog {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 if (listener != null) {
                     listener.onClick(v);
                 }
-                dialog.dismiss();
             }
         };
     }
