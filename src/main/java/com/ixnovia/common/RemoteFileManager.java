@@ -37,8 +37,7 @@ public class RemoteFileManager {
 	}
 	
 	/**
-	 * A later file overwrites earlier seconds, so overlapping files keep only the last file's bits
-	 * there.
+	 * Overlapping files add their bits, so each alarm type keeps the whole time of its files.
 	 */
 	public REIAlarmInfo[] sort(){		
 		// one slot per second of the day, holding the alarm type bits
@@ -56,7 +55,7 @@ public class RemoteFileManager {
 			int e = end[0];
 
 			for(int i = s;i < e;i ++){
-				alarm[i] = rfi.lAT;
+				alarm[i] |= rfi.lAT;
 			}
 		}
 

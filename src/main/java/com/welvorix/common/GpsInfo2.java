@@ -14,7 +14,7 @@ public class GpsInfo2 {
 	// 原始长度
 	public static final int GPS_BASE_DATA_LEN = 4 + 4 + 4 + 4 + 4 + 4 + 2 + 2 + 2 + 1 + 1 + 4;
 	// data() 使用的缓冲区长度
-	public static final int GPS_DATA_LEN = 40;
+	public static final int GPS_DATA_LEN = 64;
 	/**
 	 * Unsigned 32-bit wire values are cast to int here, so a value above 0x7FFFFFFF is stored
 	 * negative. For example, 0xFFFFFFFF is held as -1.

@@ -4,16 +4,25 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.ixnovia.common.RemoteFileManager;
+import com.ixnovia.net.RemoteFileInfo;
 import com.symetia.common.util.MVSP_MACROS;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Calendar;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** Decoding the device's GPS and vehicle status records from the bytes that arrive on the wire. */
+/**
+ * Decoding the device's GPS and vehicle status records from the bytes that arrive on the wire, and
+ * the remote files' alarm ranges (Robolectric: the SDK logs through android.util.Log).
+ */
+@RunWith(RobolectricTestRunner.class)
 public class DeviceRecordDecodeTest {
 
     @Test
@@ -90,6 +99,73 @@ public class DeviceRecordDecodeTest {
         assertEquals(11, more.length);
         assertArrayEquals(new byte[] {4, 3, 2, 1}, java.util.Arrays.copyOf(more, 4));
         assertArrayEquals(new byte[] {(byte) 0xA1, 1, 0x7E}, java.util.Arrays.copyOfRange(more, 8, 11));
+    }
+
+    @Test
+    public void theShortGpsRecordIsReadFromItsBytesAndWrittenBack() throws Exception {
+        ByteBuffer buf = ByteBuffer.allocate(GpsInfo2.GPS_BASE_DATA_LEN + 2);
+        buf.putInt(7).putInt(1600000000).putInt(0x10).putInt(3).putInt(22543000).putInt(113940000);
+        buf.putShort((short) 12).putShort((short) 60).putShort((short) 270);
+        buf.put((byte) 31).put((byte) 9).putInt(123456).putShort((short) 88);
+        buf.flip();
+        GpsInfo2 gps = new GpsInfo2();
+        gps.fillGps(buf);
+        // the tagged extras of a parsed record: fuel
+        ByteBuffer record = ByteBuffer.allocate(32);
+        record.putInt(0x10).putInt(3).putInt(22543000).putInt(113940000).putShort((short) 12).putShort((short) 60).putShort((short) 270);
+        record.put(new byte[] {0x20, 0x03, 0x15, 0x08, 0x30, 0x59}).put((byte) 0x02).put((byte) 2).putShort((short) 77);
+        record.flip();
+        gps.parse(record);
+
+        // written back little-endian, longitude before latitude
+        ByteBuffer out = ByteBuffer.wrap(gps.data()).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(7, out.getInt());
+        assertEquals(gps.getGpsTime(), out.getInt());
+        assertEquals(0x10, out.getInt());
+        assertEquals(3, out.getInt());
+        assertEquals(113940000, out.getInt());
+        assertEquals(22543000, out.getInt());
+        assertEquals(12, out.getShort());
+        assertEquals(60, out.getShort());
+        assertEquals(270, out.getShort());
+        assertEquals(31, out.get());
+        assertEquals(9, out.get());
+        assertEquals(123456, out.getInt());
+        out.get();
+        assertEquals(77, out.getShort());
+        assertEquals(88, out.getShort());
+
+        gps.filljsonGps(new JSONObject("{\"VEHICLEID\":8,\"GPSTIME\":1,\"ALARM\":0,\"STATUSMARK\":0,\"GPSLNG\":2,"
+                + "\"GPSLAT\":3,\"GPSSPEED\":40,\"ANGLE\":90,\"MAXSPEED\":80,\"ALTITUDE\":5}"));
+        assertEquals(8, gps.getVehicleId());
+        assertEquals(40, gps.getSpeed());
+        assertEquals(80, gps.getSpeedLimit());
+        assertEquals(0, gps.getMiles());
+    }
+
+    @Test
+    public void overlappingRemoteFilesGiveEachAlarmTypeItsRangeNewestFirst() {
+        RemoteFileManager files = new RemoteFileManager();
+        files.addRemoteFileInfo(new RemoteFileInfo[] {
+                remoteFile("20201201080000-20201201081000", 1), remoteFile("20201201080500-20201201082000", 4)});
+
+        RemoteFileManager.REIAlarmInfo[] ranges = files.sort();
+        assertEquals(2, ranges.length);
+        assertEquals(4, ranges[0].type);
+        assertEquals("08:05:00", ranges[0].starttime);
+        assertEquals("08:20:00", ranges[0].endtime);
+        assertEquals("00:15:00", ranges[0].duration);
+        assertEquals(1, ranges[1].type);
+        assertEquals("08:00:00", ranges[1].starttime);
+        assertEquals("08:10:00", ranges[1].endtime);
+        assertEquals("00:10:00", ranges[1].duration);
+    }
+
+    private static RemoteFileInfo remoteFile(String fileTime, long alarmBits) {
+        RemoteFileInfo info = new RemoteFileInfo();
+        info.FileTime = fileTime;
+        info.lAT = alarmBits;
+        return info;
     }
 
     @Test(expected = BufferUnderflowException.class)
