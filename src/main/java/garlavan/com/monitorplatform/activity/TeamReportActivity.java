@@ -20,12 +20,12 @@ import com.shockwave.pdfium.PdfDocument;
 import java.io.File;
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import garlavan.com.monitorplatform.R;
 import garlavan.com.monitorplatform.base.BaseActivity;
 import garlavan.com.monitorplatform.comment.LogUtil;
 import garlavan.com.monitorplatform.okhttp.ErrorInfo;
 import garlavan.com.monitorplatform.okhttp.OnError;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
