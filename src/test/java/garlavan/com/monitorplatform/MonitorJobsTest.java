@@ -241,6 +241,8 @@ public class MonitorJobsTest extends JobSupport {
         // the track of that trip (14:00-17:10), not of the last hour
         TrackDetailsActivity track = (TrackDetailsActivity) follow(details);
         waitUntil(() -> "3小时10分".equals(text(track, R.id.tv_all_time)));
+        assertEquals(day(1) + " 14:00:00 至 " + day(1) + " 17:10:00",
+                text(fragment(track, GuiJiFragment.class).getView(), R.id.tv_time));
         MapView map = fragment(track, GuiJiFragment.class).getView().findViewById(R.id.map_view);
         assertEquals(39.825, map.getMap().getCameraPosition().target.latitude, 0.01);
     }

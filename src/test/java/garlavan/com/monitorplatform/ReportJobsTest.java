@@ -520,10 +520,16 @@ public class ReportJobsTest extends JobSupport {
         assertEquals("语音警示", text(row, R.id.tv_intercept_type));
         ((SmartRefreshLayout) intercepts.findViewById(R.id.refreshLayout)).autoLoadmore();
         waitUntil(() -> warnings.getAdapter().getCount() == 28);
-        // a search after paging starts at the first page again
+        // clearing the box after paging, or a search after paging, starts at the first page again
+        type(intercepts, R.id.et_massage, "京");
+        type(intercepts, R.id.et_massage, "");
+        waitForReplies("getRiskIntercept", 3);
+        assertEquals(20, warnings.getAdapter().getCount());
+        loadMore(intercepts.findViewById(R.id.refreshLayout));
+        waitUntil(() -> warnings.getAdapter().getCount() == 28);
         type(intercepts, R.id.et_massage, "京B");
         click(intercepts, R.id.iv_to_search);
-        waitForReplies("getRiskIntercept", 3);
+        waitForReplies("getRiskIntercept", 5);
         assertEquals(2, warnings.getAdapter().getCount());
         assertEquals("京B24680", text(warnings.getAdapter().getView(0, null, warnings), R.id.tv_license_plate));
     }

@@ -82,9 +82,13 @@ public class TrackDetailsActivity extends BaseActivity {
         date = getIntent().getStringExtra("DAY");
         driverName = getIntent().getStringExtra("DriverName");
 
-        //获取每次进来当前时间的前一个小时起要请求的开始和结束时间
-        mStartDate = ToolsUtil.getOneHoursTime(1);
-        mEndDate = ToolsUtil.getNowTime();
+        //行程列表传来行程的开始和结束时间，否则取当前时间的前一个小时
+        mStartDate = getIntent().getStringExtra("StartDate");
+        mEndDate = getIntent().getStringExtra("EndDate");
+        if (mStartDate == null || mEndDate == null) {
+            mStartDate = ToolsUtil.getOneHoursTime(1);
+            mEndDate = ToolsUtil.getNowTime();
+        }
 
         if (truckNo != null && !truckNo.isEmpty() && !truckNo.equals("--")) {
             tvTrackCarNum.setText(licensePlate + " | " + truckNo);

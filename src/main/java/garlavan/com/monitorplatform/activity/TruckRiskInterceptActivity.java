@@ -89,8 +89,7 @@ public class TruckRiskInterceptActivity extends BaseActivity implements View.OnC
                 // stores the text and shows the search icon, so a search runs on the icon tap.
                 if (s.length() == 0) {
                     searchText = "";
-                    // pageNum is not reset here, so a cleared search reloads whatever page was
-                    // last reached.
+                    pageNum = 1;
                     getRiskIntercept(searchText);
                     mIvToSearch.setVisibility(View.GONE);
                 } else {
