@@ -56,10 +56,7 @@ public class TrackDetailsActivity extends BaseActivity {
     @Override
     public void doBusiness(Context mContext) {
         getMessageData();
-        // 从行程进来时由 GuiJiFragment 画该行程的轨迹
-        if (travelId == null) {
-            getMapData();
-        }
+        getMapData();
     }
 
     @Override
@@ -165,6 +162,12 @@ public class TrackDetailsActivity extends BaseActivity {
         });
         Map<String, String> map = new HashMap<>();
         map.put("truckId", truckId);
+        // 从行程进来时取该行程的轨迹
+        if (travelId != null) {
+            map.put("travelId", travelId);
+            homeService.oprationByContent(UrlUtil.getGuiJi, JSON.toJSONString(map));
+            return;
+        }
         map.put("startTime", mStartDate);
         map.put("endTime", mEndDate);
         String json = JSON.toJSONString(map);
@@ -211,10 +214,11 @@ public class TrackDetailsActivity extends BaseActivity {
     public void changeDate(String startTime, String endTime) {
         this.mStartDate=startTime;
         this.mEndDate=endTime;
+        this.travelId = null;
         getMapData();
     }
 
-    public void setData(TrackMapBean bean) {
+    private void setData(TrackMapBean bean) {
         tvAllTime.setText(bean.getTotalTime());
         tvAllPath.setText(bean.getTotalMile());
         tvAverageSpeed.setText(bean.getSpeedAvge());

@@ -4,25 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import garlavan.com.monitorplatform.R;
 import garlavan.com.monitorplatform.activity.TrackDetailsActivity;
 import garlavan.com.monitorplatform.comment.ToolsUtil;
-import garlavan.com.monitorplatform.comment.UrlUtil;
-import garlavan.com.monitorplatform.model.ParentRoot;
 import garlavan.com.monitorplatform.model.TrackMapBean;
-import garlavan.com.monitorplatform.okservice.HomeServiceImpl;
-import garlavan.com.monitorplatform.okservice.ServiceCallBackListenerImple;
 
 /**
  * 轨迹详情的地图：画行驶轨迹和途中的风险点，可切换近1/4/12/24小时
@@ -32,8 +24,6 @@ public class GuiJiFragment extends TrackMapFragment {
     private TextView tvTime;
 
     private String licensePlate;
-    private String truckId;
-    private String travelId;
     private double latitude;
     private double longitude;
     private String startTime;
@@ -46,13 +36,11 @@ public class GuiJiFragment extends TrackMapFragment {
     }
 
     /**
-     * 有 travelId 时画该行程的轨迹，否则 TrackDetailsActivity 请求时间段的轨迹并交给 setMapData
+     * truckId and travelId are not used here: TrackDetailsActivity requests the track and passes it to setMapData.
      */
     public GuiJiFragment(String licensePlate, String truckId, double latitude, double longitude,
                          String startTime, String endTime, String travelId) {
         this.licensePlate = licensePlate;
-        this.truckId = truckId;
-        this.travelId = travelId;
         this.latitude = latitude;
         this.longitude = longitude;
         this.startTime = startTime;
@@ -78,34 +66,6 @@ public class GuiJiFragment extends TrackMapFragment {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
         }
         drawTrack();
-        if (travelId != null) {
-            getTravelTrack();
-        }
-    }
-
-    /**
-     * 获取该行程的轨迹
-     */
-    private void getTravelTrack() {
-        HomeServiceImpl homeService = new HomeServiceImpl(new ServiceCallBackListenerImple() {
-            @Override
-            public void success(Object objects) {
-                ParentRoot parentRoot = (ParentRoot) objects;
-                if (parentRoot != null && parentRoot.getResultCode() == 0 && parentRoot.getObj() != null) {
-                    TrackMapBean bean = JSONObject.parseObject(parentRoot.getObj().toString(), TrackMapBean.class);
-                    setMapData(bean.getTruckRiskMian(), bean.getResultTrack());
-                    if (mActivity instanceof TrackDetailsActivity) {
-                        ((TrackDetailsActivity) mActivity).setData(bean);
-                    }
-                } else {
-                    toast(parentRoot.getInfo());
-                }
-            }
-        });
-        Map<String, String> map = new HashMap<>();
-        map.put("truckId", truckId);
-        map.put("travelId", travelId);
-        homeService.oprationByContent(UrlUtil.getGuiJi, JSON.toJSONString(map));
     }
 
     @Override
