@@ -300,11 +300,11 @@ public class GpsInfo2 {
 			status = json.getInt("STATUSMARK");
 			gpsLong = json.getInt("GPSLNG");
 			gpsLat = json.getInt("GPSLAT");
-			height = 0;
+			satelite = 0;
 			speed = json.getInt("GPSSPEED");
 			angle = json.getInt("ANGLE");
 			speedLimit = json.getInt("MAXSPEED");
-			satelite = json.getInt("ALTITUDE");
+			height = json.getInt("ALTITUDE");
 			miles = 0;
 		} catch (Exception e) {
 			e.printStackTrace();
