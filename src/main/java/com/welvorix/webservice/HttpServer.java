@@ -80,6 +80,7 @@ public class HttpServer {
 				Log.v("LoginServer:json", json.toString());
 			} else {
 				Log.v("LoginServer", "network error!");
+				return -1;
 			}
 			int ERRORCODE = json.getJSONObject("PARAM").getInt("ERRORCODE");
 			if (ERRORCODE == 0) {
@@ -177,6 +178,7 @@ public class HttpServer {
 				Log.v("GetCarGroups:json", strG);
 			} else {
 				Log.e("GetCarGroups", "GetCarGroups error!");
+				return null;
 			}
 			int ERRORCODE = cargroupbean.getPARAM().getERRORCODE();
 			if (ERRORCODE == 0) {
@@ -248,6 +250,7 @@ public class HttpServer {
 				Log.v("GetCarlistbean:json", strG);
 			} else {
 				Log.e("GetCarlistbean", "getcar error!");
+				return null;
 			}
 			int ERRORCODE = carlistbean.getPARAM().getERRORCODE();
 			if (ERRORCODE == 0) {
@@ -315,6 +318,7 @@ public class HttpServer {
 				Log.v("GetRoutbean:json", strG);
 			} else {
 				Log.e("GetRoutbean", "getcar error!");
+				return null;
 			}
 			int ERRORCODE = routbean.getPARAM().getERRORCODE();
 			if (ERRORCODE == 0) {
