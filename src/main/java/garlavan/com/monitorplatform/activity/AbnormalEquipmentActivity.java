@@ -274,9 +274,11 @@ public class AbnormalEquipmentActivity extends BaseActivity {
                 public void onComplete() {
                     LogUtils.logm("onComplete");
                     // The picker is only built when at least one year came back. If it is not
-                    // built, mOptionsPickerView keeps its earlier value.
+                    // built, mOptionsPickerView is dropped so a tap shows the "no data" toast.
                     if (mDataDateBeans!=null&&mDataDateBeans.size()>0){
                         initCustomDatePicker();
+                    } else {
+                        mOptionsPickerView = null;
                     }
                 }
             };
