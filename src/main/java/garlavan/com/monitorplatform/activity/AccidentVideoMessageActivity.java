@@ -309,6 +309,8 @@ public class AccidentVideoMessageActivity extends BaseActivity implements View.O
                     if (root != null && root.getResultCode() == 0 && root.getObj() != null) {
                         // The payload is re-serialized with toString and parsed into the bean.
                         accidentVideoMessageBean = JSONObject.parseObject(root.getObj().toString(), AccidentVideoMessageBean.class);
+                        if (accidentVideoMessageBean == null || accidentVideoMessageBean.getTruckId() == null)
+                            disMissLoading();
                         if (accidentVideoMessageBean != null) {
                             // Kept for the share link. Sharing is allowed only once this is
                             // non-empty.
@@ -345,7 +347,8 @@ public class AccidentVideoMessageActivity extends BaseActivity implements View.O
             }
         });
         // The loading shown here is dismissed by the track/speed or warning callback, or by the
-        // error paths below. A successful detail response does not dismiss it itself.
+        // error paths below. A successful detail response dismisses it itself only when it has no
+        // truckId, because neither follow-up request runs then.
         showLoading(false);
         Map<Object, Object> param = new HashMap<>();
         // userId is added only when a user is logged in.
