@@ -363,6 +363,24 @@ public class AlarmMessageActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onPageScrollStateChanged(int arg0) {
 
 
