@@ -178,8 +178,7 @@ public class DataSearchCarActivity extends BaseActivity implements View.OnClickL
                             truckBean_all.setLicensePlate("全部车辆");
                         }
                         // The "全部车辆" entry is put at the head of searchResult only. search()
-                        // rebuilds from truckBeens, so after any text change the list, even for
-                        // empty text, no longer holds this entry.
+                        // rebuilds from truckBeens and puts this entry back only for empty text.
                         searchResult.add(0, truckBean_all);
                         searchAdapter.setNewData(searchResult);
                     } else {
@@ -221,6 +220,9 @@ public class DataSearchCarActivity extends BaseActivity implements View.OnClickL
             if (truckBeens.get(i).getLicensePlate().toLowerCase().contains(charText.toLowerCase()) | (truckBeens.get(i).getTruckNo() != null && truckBeens.get(i).getTruckNo().toLowerCase().contains(charText.toLowerCase()))) {
                 searchResult.add(truckBeens.get(i));
             }
+        }
+        if (charText.isEmpty() && truckBean_all != null) {
+            searchResult.add(0, truckBean_all);
         }
         searchAdapter.setNewData(searchResult);
     }
