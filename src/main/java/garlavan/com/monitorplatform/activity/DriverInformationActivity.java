@@ -556,8 +556,11 @@ public class DriverInformationActivity  extends BaseActivity {
 
                     String data=JSONObject.toJSONString(rootBean);
                     DriverInfoMation4Bean bean=JSONObject.parseObject(data,DriverInfoMation4Bean.class);
-                    // The camera is centred on the first point only, so an empty obj list throws
-                    // IndexOutOfBoundsException here before the heat map is built.
+                    // The camera is centred on the first point only, so an empty obj list returns
+                    // here without moving the camera or building a heat map.
+                    if(bean.getObj().isEmpty()){
+                        return;
+                    }
                     mMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(bean.getObj().get(0).getLat()),Double.parseDouble(bean.getObj().get(0).getLng()))));
 
                     List<LatLng> mLatLng=new ArrayList<>();
