@@ -204,6 +204,7 @@ public class DriverMessageActivity extends BaseActivity {
 
     public void update() {
         tvTitle.setText(companyName);
+        pageNumber = 1;
         drivers.clear();
         driverMessageAdapter.notifyDataSetChanged();
         getDriverData1();
@@ -280,10 +281,14 @@ public class DriverMessageActivity extends BaseActivity {
                         driverMessageAdapter.onDataChange(DriverMessageActivity.this, drivers);
                         toast("暂无数据");
                     }
-                    // The footer is closed only when the response passes the check. On the else
-                    // branch and on error it is not closed here.
+                    // The footer is closed here when the response passes the check. The else
+                    // branch and error close it too and step back the page number.
                     mRefreshLayout.finishLoadmore(100);     //加载
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
+                    mRefreshLayout.finishLoadmore(100);
                     toast("暂无数据");
                 }
             }
@@ -291,6 +296,10 @@ public class DriverMessageActivity extends BaseActivity {
             @Override
             public void error(String errorMsg) {
                 disMissLoading();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                mRefreshLayout.finishLoadmore(100);
                 toast(errorMsg);
             }
         });
