@@ -522,15 +522,19 @@ public class GenZongActivity extends BaseActivity implements ViewPager.OnPageCha
                 }
             }
             mTvRoadLevel.setText(genZongCarBean.getRoadLevel());
-            // Double.parseDouble throws on null or non-numeric coordinates. That exception escapes
-            // to the playback runnable, which then does not reschedule itself.
-            latitude = Double.parseDouble(genZongCarBean.getLatitude());
-            longitude = Double.parseDouble(genZongCarBean.getLongitude());
+            // Double.parseDouble throws on null or non-numeric coordinates. Such a point is
+            // skipped on the map and playback carries on.
+            try {
+                latitude = Double.parseDouble(genZongCarBean.getLatitude());
+                longitude = Double.parseDouble(genZongCarBean.getLongitude());
 
-            // initMarker must run before addRiskRoad. It needs the fresh latitude and longitude
-            // for the first camera move and the marker position.
-            initMarker(speed);
-            addRiskRoad();
+                // initMarker must run before addRiskRoad. It needs the fresh latitude and longitude
+                // for the first camera move and the marker position.
+                initMarker(speed);
+                addRiskRoad();
+            } catch (NullPointerException | NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         if (driverInfo != null) {
             if (!TextUtils.isEmpty(driverInfo.getTeamName())) {
@@ -542,7 +546,11 @@ public class GenZongActivity extends BaseActivity implements ViewPager.OnPageCha
         }
         if (genZongWeatherInfo != null) {
             mTvWeather.setText(genZongWeatherInfo.getClimate());
-            GlideUtils.getInstance().LoadContextBitmap(getApplication(), genZongWeatherInfo.getPhotourl().trim(), mIvWeather, R.drawable.bg_transparent, R.drawable.bg_transparent, null);
+            if (genZongWeatherInfo.getPhotourl() != null) {
+                GlideUtils.getInstance().LoadContextBitmap(getApplication(), genZongWeatherInfo.getPhotourl().trim(), mIvWeather, R.drawable.bg_transparent, R.drawable.bg_transparent, null);
+            } else {
+                mIvWeather.setImageResource(R.drawable.bg_transparent);
+            }
             if (TextUtils.isEmpty(speed)) {
                 mTvVisibilityLevel.setText(" 0 km");
             } else {
@@ -1214,7 +1222,7 @@ public class GenZongActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (123 == requestCode) {
+        if (123 == requestCode && EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
             getVehicleDetailInfo();
         }
     }
