@@ -313,6 +313,9 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 按当前列表的类型处理点击
+        if (position >= mLvSearchResult.getCount() - mLvSearchResult.getFooterViewsCount()) {
+            return;
+        }
         int searchType = searchAddressAdapter.getSearchType();
         LogUtil.e("TAGGG", "searchType类型===============" + searchType);
         switch (searchType) {
