@@ -99,6 +99,7 @@ public class RiskOfCheTeamActivity extends BaseActivity {
                     mOneDayAfter.setText("后一天");
                     mTvDay.setText(mDay);
                     rightText.setText(mDay);
+                    mOneDayAfter.setVisibility(mDay.equals(ToolsUtil.getBeforeDate(1)) ? View.INVISIBLE : View.VISIBLE);
                     // Building the listener switches the pager page as a side effect of its
                     // constructor; the object itself is not kept.
                     new txListener(0);
@@ -107,12 +108,14 @@ public class RiskOfCheTeamActivity extends BaseActivity {
                     mOneDayAfter.setText("后一月");
                     mTvDay.setText(mMonth);
                     rightText.setText(mMonth);
+                    mOneDayAfter.setVisibility(mMonth.equals(ToolsUtil.getNowMonth()) ? View.INVISIBLE : View.VISIBLE);
                     new txListener(1);
                 } else if (checkedId == R.id.radio_month) {
                     mOneDayBefore.setText("前一年");
                     mOneDayAfter.setText("后一年");
                     mTvDay.setText(mYear);
                     rightText.setText(mYear);
+                    mOneDayAfter.setVisibility(mYear.equals(ToolsUtil.getNowYear()) ? View.INVISIBLE : View.VISIBLE);
                     new txListener(2);
                 }
             }
