@@ -107,6 +107,7 @@ public class SearchDriverActivity extends BaseActivity implements SearchAddressA
                 // Picking a history entry runs the query at once, but it does not move the entry
                 // to the top of the history.
                 et_team_search.setText(historyList.get(position).getText());
+                pageNumber = 1;
                 getDrivers();
             }
         });
@@ -185,8 +186,9 @@ public class SearchDriverActivity extends BaseActivity implements SearchAddressA
                             // The keyword is saved before the request, so it stays in history even
                             // if the search then fails.
                             saveSearchHistory(bean);
-                            // pageNumber is not reset here, so a new keyword entered after
-                            // scrolling asks for the current page rather than page 1.
+                            // pageNumber is reset here, so a new keyword entered after
+                            // scrolling asks for page 1.
+                            pageNumber = 1;
                             getDrivers();//关键字搜索
                             //搜索框的键盘搜索键点击回调
                         }
@@ -305,10 +307,14 @@ public class SearchDriverActivity extends BaseActivity implements SearchAddressA
                         driverMessageAdapter.onDataChange(SearchDriverActivity.this,drivers);
                         showEmptyView(SearchDriverActivity.this,lv_team_search,"\u6682\u65e0\u6570\u636e",getResources().getDrawable(R.drawable.icon_no_data_default));
                     }
-                    // Load-more is closed only on a successful reply; the failure branches leave
-                    // the footer state as it is.
+                    // Load-more is closed on every reply; the failure branches also step the page
+                    // back so it is asked for again.
                     mRefreshLayout.finishLoadmore(100);
                 }else{
+                    if(pageNumber>1){
+                        pageNumber--;
+                    }
+                    mRefreshLayout.finishLoadmore(100);
                     showEmptyView(SearchDriverActivity.this,lv_team_search,"\u6682\u65e0\u6570\u636e",getResources().getDrawable(R.drawable.icon_no_data_default));
                 }
             }
@@ -316,6 +322,10 @@ public class SearchDriverActivity extends BaseActivity implements SearchAddressA
             @Override
             public void error(String string) {
                 disMissLoading();
+                if(pageNumber>1){
+                    pageNumber--;
+                }
+                mRefreshLayout.finishLoadmore(100);
                 toast("\u68c0\u7d22\u65e0\u7ed3\u679c");
             }
         });
