@@ -426,22 +426,22 @@ public class TalkBackActivity extends BaseActivity {
     }
 
     public void waitOneMin() {
-        // 60 ticks at 1 s intervals. Any non -1 state stops retrying, and success does not start
-        // the call timer or update the message.
+        // 60 ticks at 1 s intervals. Any state other than 0 keeps retrying, and success starts
+        // the call timer and updates the message.
         mTimer2 = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (mNewStateOpenTalk == -1) {
-                    openTalk();
-                } else {
+                if (openTalk()) {
+                    startTime();
+                    mTvTalkMessage.setText("正在通话...");
                     mTimer2.cancel();
                 }
             }
 
             @Override
             public void onFinish() {
-                // The screen closes only if every retry left the state at -1.
-                if (mNewStateOpenTalk == -1) {
+                // The screen closes only if every retry failed.
+                if (mNewStateOpenTalk != 0) {
                     toast("连接失败");
                     mTimer2.cancel();
                     finish();
@@ -459,7 +459,7 @@ public class TalkBackActivity extends BaseActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (123 == requestCode) {
+        if (123 == requestCode && EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             checkDevice();
         }
     }
