@@ -59,6 +59,7 @@ public class TrackQueryActivity extends BaseActivity {
     private TrackQueryInfoBean trackQueryInfoBean;
     private TrackQueryAdapter trackQueryAdapter;
     public List<TrackQueryInfoBean.TravelListBean> data;
+    private int requestSeq;
 
     @Override
     public int bindLayout() {
@@ -203,10 +204,14 @@ public class TrackQueryActivity extends BaseActivity {
     private void getData() {
         // A new service and callback are built on every call. Only the last one is kept in the
         // field, but earlier requests still run their callbacks.
+        final int seq = ++requestSeq;
         homeService = new HomeServiceImpl(new ServiceCallBackListenerImple() {
             @Override
             public void success(Object t) {
                 disMissLoading();
+                if (seq != requestSeq) {
+                    return;
+                }
                 ParentRoot root = (ParentRoot) t;
                 String str = root.getObj().toString();
                 Log.e(TAG, "success: " + str);
@@ -249,8 +254,8 @@ public class TrackQueryActivity extends BaseActivity {
         tvAllTime.setText(DoubleToStringUtils.getNum(trackQueryInfoBean.getDriverTime()));
         tvAllPath.setText(DoubleToStringUtils.getNum(trackQueryInfoBean.getTravelDistance()));
         tvAverageSpeed.setText(DoubleToStringUtils.getNum(trackQueryInfoBean.getAverageSpeed()));
-        // Appends rather than replaces. This relies on getData having cleared the list first; two
-        // quick requests in a row could fill it twice.
+        // Appends rather than replaces. This relies on getData having cleared the list first;
+        // responses to earlier requests are ignored.
         data.addAll(trackQueryInfoBean.getTravelList());
         trackQueryAdapter.setDataChange(data);
     }
