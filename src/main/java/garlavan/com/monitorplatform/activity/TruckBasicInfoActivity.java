@@ -169,6 +169,7 @@ public class TruckBasicInfoActivity extends BaseActivity implements View.OnClick
      * all handled and whichever comes last wins.
      */
     private void getTeamCarInfo(String searchText) {
+        final int requestedPage = pageNum;
         homeService = new HomeServiceImpl(new ServiceCallBackListenerImple() {
             @Override
             public void success(Object mData) {
@@ -197,6 +198,9 @@ public class TruckBasicInfoActivity extends BaseActivity implements View.OnClick
                         truckBasicInfoAdapter.onDataChange(null);
                     }
                 } else {
+                    if (requestedPage > 1 && pageNum == requestedPage) {
+                        pageNum = requestedPage - 1;
+                    }
                     // parentRoot may be null on this branch, since the null check above shares the
                     // condition with the status test.
                     toast(parentRoot.getMsg());
@@ -206,6 +210,9 @@ public class TruckBasicInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void error(String error) {
                 TruckBasicInfoActivity.this.disMissLoading();
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 toast(error);
             }
         });
