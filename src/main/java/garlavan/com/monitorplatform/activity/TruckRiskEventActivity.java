@@ -181,9 +181,9 @@ public class TruckRiskEventActivity extends BaseActivity implements View.OnClick
                         .build();
                 mDialogYearMonthDayStart.show(getSupportFragmentManager(), "year_month_day");
                 break;
-            // Stepping the day and choosing a date in the picker both request the list without
-            // resetting pageNumber. If pageNumber is above 1, the new day starts at that page, and
-            // the old rows are appended to instead of replaced.
+            // Stepping the day and choosing a date in the picker both reset pageNumber to 1 before
+            // requesting the list, so the new day starts at its first page and the old rows are
+            // replaced.
             case R.id.one_day_before:
                 Calendar calendar = Calendar.getInstance();/*获取当前的日期*/
                 SimpleDateFormat myFmt=new SimpleDateFormat("yyyy-MM-dd");
@@ -209,6 +209,7 @@ public class TruckRiskEventActivity extends BaseActivity implements View.OnClick
                 }else {
                     mOneDayAfter.setVisibility(View.VISIBLE);
                 }
+                pageNumber = 1;
                 findriskeventlist();
                 break;
             case R.id.one_day_after:
@@ -229,6 +230,7 @@ public class TruckRiskEventActivity extends BaseActivity implements View.OnClick
                 }else {
                     mOneDayAfter.setVisibility(View.VISIBLE);
                 }
+                pageNumber = 1;
                 findriskeventlist();
                 break;
         }
@@ -252,6 +254,7 @@ public class TruckRiskEventActivity extends BaseActivity implements View.OnClick
                 }else {
                     mOneDayAfter.setVisibility(View.VISIBLE);
                 }
+                pageNumber = 1;
                 findriskeventlist();
             }
         }
@@ -274,7 +277,7 @@ public class TruckRiskEventActivity extends BaseActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // Request code 1000 is the truck chosen in SelectTruckActivity. Picking a truck resets
-            // the day to yesterday and hides the "next day" button. pageNumber is not reset here.
+            // the day to yesterday, hides the "next day" button and resets pageNumber to 1.
             if (requestCode == 1000) {
                 teamId = data.getStringExtra("CompanyId");
                 truckId = data.getStringExtra("TruckId");
@@ -283,6 +286,7 @@ public class TruckRiskEventActivity extends BaseActivity implements View.OnClick
                 mDay = ToolsUtil.getBeforeDate(1);
                 mTvDay.setText(mDay);
                 mOneDayAfter.setVisibility(View.INVISIBLE);
+                pageNumber = 1;
                 findriskeventlist();
 
             }
@@ -309,6 +313,8 @@ public class TruckRiskEventActivity extends BaseActivity implements View.OnClick
                     riskEventCount = truckRiskEventBean.getObject();
                     bindData();
                 } else {
+                    if (pageNumber > 1) pageNumber--;
+                    mRefreshLayout.finishLoadmore(100);
                     toast(parentRoot.getMsg());
                 }
             }
@@ -316,6 +322,8 @@ public class TruckRiskEventActivity extends BaseActivity implements View.OnClick
             @Override
             public void error(String msg) {
                 disMissLoading();
+                if (pageNumber > 1) pageNumber--;
+                mRefreshLayout.finishLoadmore(100);
                 toast(msg);
             }
         });
