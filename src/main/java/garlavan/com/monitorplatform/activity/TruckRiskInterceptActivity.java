@@ -203,6 +203,9 @@ public class TruckRiskInterceptActivity extends BaseActivity implements View.OnC
                     }
                 } else {
                     // Reached also when resultVo is null, in which case getMsg throws.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     toast(resultVo.getMsg());
                 }
 
@@ -211,6 +214,9 @@ public class TruckRiskInterceptActivity extends BaseActivity implements View.OnC
             @Override
             public void error(String errorMsg) {
                 disMissLoading();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 toast(errorMsg);
             }
 
