@@ -97,7 +97,7 @@ public class UpdatePswActivity extends BaseActivity implements View.OnClickListe
                     mSwitchOldPwd.setChecked(false);
                     mIvOldPwd.setImageResource(R.drawable.security_eye_open);
                     //显示密码
-                    mEtOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mSwitchOldPwd.setChecked(true);
                     mIvOldPwd.setImageResource(R.drawable.security_eye_close);
@@ -110,7 +110,7 @@ public class UpdatePswActivity extends BaseActivity implements View.OnClickListe
                     mSwitchNewPwd.setChecked(false);
                     mIvNewPwd.setImageResource(R.drawable.security_eye_open);
                     //显示密码
-                    mEtNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mSwitchNewPwd.setChecked(true);
                     mIvNewPwd.setImageResource(R.drawable.security_eye_close);
@@ -123,7 +123,7 @@ public class UpdatePswActivity extends BaseActivity implements View.OnClickListe
                     mSwitchPwd.setChecked(false);
                     mIvPwd.setImageResource(R.drawable.security_eye_open);
                     //显示密码
-                    mLoginpassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mLoginpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mSwitchPwd.setChecked(true);
                     mIvPwd.setImageResource(R.drawable.security_eye_close);
