@@ -493,10 +493,9 @@ public class CarDetailsActivity extends BaseActivity {
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
                                 // The server address is used as the display label and the server
-                                // id as the code, matching the type/name order that
+                                // id as the code, matching the name/type order that
                                 // DeviceStatusBean is built with in getDictInfo. On selection,
-                                // serverId receives getType(), which is the address passed here,
-                                // not getServerId().
+                                // serverId receives getType(), which is the server id passed here.
                                 list_SERVER_DICT.add(new DeviceStatusBean(list.get(i).getServerAddress(), list.get(i).getServerId()));
                             }
                         }
