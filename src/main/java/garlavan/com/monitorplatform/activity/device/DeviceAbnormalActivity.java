@@ -316,6 +316,12 @@ public class DeviceAbnormalActivity extends BaseActivity {
                                 uploadPhoto(files.get(0).getAbsolutePath());
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                            toast("图片上传失败,请重试");
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();
