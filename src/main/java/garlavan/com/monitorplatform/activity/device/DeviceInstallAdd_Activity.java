@@ -487,6 +487,12 @@ public class DeviceInstallAdd_Activity extends BaseActivity {
                                 uploadPhoto(files);
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                            toast("上传失败,请重试");
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();
@@ -533,14 +539,14 @@ public class DeviceInstallAdd_Activity extends BaseActivity {
                                         init_SqliteData();
                                     }
                                 }
-                                if (isgot) {
-                                    getLastSubmitData();
-                                } else {
-                                    disMissLoading();
-                                }
                             }
                         }
 
+                    }
+                    if (isgot) {
+                        getLastSubmitData();
+                    } else {
+                        disMissLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -808,6 +814,8 @@ public class DeviceInstallAdd_Activity extends BaseActivity {
                             LogUtils.logm("获取后台数据为空1111，取本地 =========================");
                             init_SqliteData();
                         }
+                    } else {
+                        init_SqliteData();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
