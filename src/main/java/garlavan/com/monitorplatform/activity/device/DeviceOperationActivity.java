@@ -844,6 +844,12 @@ public class DeviceOperationActivity extends BaseActivity {
                                 uploadPhoto(fileList);
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                            toast("上传失败,请重试");
+                        }
                     });
 
         } catch (Exception e) {
