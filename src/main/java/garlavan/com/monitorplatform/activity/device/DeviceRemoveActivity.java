@@ -205,8 +205,8 @@ public class DeviceRemoveActivity extends BaseActivity implements View.OnClickLi
                         select_type = 1;
                         select_position = position;
                         // Caps the picker at the number of empty slots out of six. For example,
-                        // with 2 slots already holding an image, at most 4 can be chosen. When all
-                        // six are filled this passes 0 to the picker.
+                        // with 2 slots already holding an image, at most 4 can be chosen. The add
+                        // button shows only on an empty slot, so this is at least 1.
                         int max_size = 6;
                         int color_size = 0;   //已经选中的个数
                         for (int i = 0; i < deviceAddAdapter_device.getData().size(); i++) {
@@ -556,6 +556,12 @@ public class DeviceRemoveActivity extends BaseActivity implements View.OnClickLi
                                 LogUtils.logm("压缩图片大小====" + CommonUtils.getFileSize(files.get(0).length()));
                                 uploadPhoto(files);
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                            toast("上传失败,请重试");
                         }
                     });
         } catch (Exception e) {
