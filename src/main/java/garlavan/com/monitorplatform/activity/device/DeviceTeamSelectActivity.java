@@ -269,6 +269,7 @@ public class DeviceTeamSelectActivity extends BaseActivity implements AdapterVie
                         e.onError(exception);
                     }
                     LogUtils.logm("车辆选择 异常 ==================== ");
+                    return;
                 }
                 e.onNext(homeReport);
                 e.onComplete();
