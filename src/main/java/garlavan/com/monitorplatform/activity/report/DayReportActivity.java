@@ -725,8 +725,8 @@ public class DayReportActivity extends BaseActivity {
                         }
                         tvLevelIndicator.setImageResource(icon);
                         // The section is hidden only when both the percent and the letter are
-                        // "--". If only the percent is "--", the parseFloat in the posted runnable
-                        // throws on the UI thread, outside this try block.
+                        // "--". If only the percent is "--", or any non-number, the posted
+                        // runnable puts the indicator at the left edge of the bar.
                         if (dayReportDataBean.getObj().getSafeLevelPercent().equals("--") && dayReportDataBean.getObj().getSafeLevelDesc().equals("--")) {
                             rlLevel.setVisibility(View.GONE);
                         } else {
@@ -741,7 +741,11 @@ public class DayReportActivity extends BaseActivity {
                                     // Shifts the indicator by the percent over 106 of the level
                                     // bar's width, so 100 sits just short of the right edge. On a
                                     // 318 px bar, 50 percent gives a margin of 150 px.
-                                    layoutParams.leftMargin = (int) (tvLevel.getMeasuredWidth() * (Float.parseFloat(dayReportDataBean.getObj().getSafeLevelPercent()) / 106));
+                                    try {
+                                        layoutParams.leftMargin = (int) (tvLevel.getMeasuredWidth() * (Float.parseFloat(dayReportDataBean.getObj().getSafeLevelPercent()) / 106));
+                                    } catch (NumberFormatException e) {
+                                        layoutParams.leftMargin = 0;
+                                    }
                                     tvLevelIndicator.setLayoutParams(layoutParams);
                                 }
                             });
