@@ -708,9 +708,13 @@ public class WeekReportActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvLevelIndicator.getLayoutParams();
-                                    // A non-numeric percent throws here, inside the posted
-                                    // Runnable, which the surrounding catch does not cover.
-                                    params.leftMargin = (int) (tvLevel.getMeasuredWidth() * (Float.parseFloat(dayReportDataBean.getObj().getSafeLevelPercent()) / 106));
+                                    // A non-numeric percent places the indicator at the left
+                                    // edge of the bar.
+                                    try {
+                                        params.leftMargin = (int) (tvLevel.getMeasuredWidth() * (Float.parseFloat(dayReportDataBean.getObj().getSafeLevelPercent()) / 106));
+                                    } catch (NumberFormatException e) {
+                                        params.leftMargin = 0;
+                                    }
                                     tvLevelIndicator.setLayoutParams(params);
                                 }
                             });
