@@ -156,12 +156,17 @@ public class AverageDailyDrivingAdapter extends BaseExpandableListAdapter {
         }
         if (groupList != null && groupList.size() > 0) {
             // Unlike the attendance adapter, this one checks for missing count data. The texts are
-            // then left unchanged, so a recycled view can still show another team's counts.
+            // then cleared, so a recycled view does not show another team's counts.
             if (groupList.get(groupPosition).getCountData() != null) {
                 holder.tvDriveMiles.setText(groupList.get(groupPosition).getCountData().getIsWork() + "");
                 holder.tvNegativeScore.setText(groupList.get(groupPosition).getCountData().getImportRiskNumber() + "");
                 holder.tvOnlineCars.setText(groupList.get(groupPosition).getCountData().getTeamName() + "");
                 holder.tvRiskEvent.setText(groupList.get(groupPosition).getCountData().getDistance() + "");
+            } else {
+                holder.tvDriveMiles.setText("");
+                holder.tvNegativeScore.setText("");
+                holder.tvOnlineCars.setText("");
+                holder.tvRiskEvent.setText("");
             }
             // The chart is rebuilt for every bind, even without count data, because a recycled
             // chart may still show the previous team's series.
