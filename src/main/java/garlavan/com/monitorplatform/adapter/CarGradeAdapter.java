@@ -167,8 +167,11 @@ public class CarGradeAdapter extends BaseExpandableListAdapter {
         } else {
             items = (ChildViewHolder) convertView.getTag();
         }
-        // message is adapter-wide state filled by setGradeColor during getGroupView, so this
-        // depends on the group view having been bound before its child.
+        // message is adapter-wide state filled by setGradeColor, so it is rebuilt here for this
+        // row's own group before being shown.
+        message = "";
+        if (list != null && list.size() > 0 && list.get(groupPosition) != null && list.get(groupPosition).getTrend() != null)
+            setGradeColor(new ImageView(convertView.getContext()), list.get(groupPosition).getTrend(), groupPosition);
         items.tvRiskMessage.setText(message);
 
         // The group position goes into each row's tag so the shared click listeners read the
