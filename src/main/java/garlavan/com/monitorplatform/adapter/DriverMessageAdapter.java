@@ -87,10 +87,12 @@ public class DriverMessageAdapter extends BaseAdapter {
             // context passed in must still be valid when rows are drawn.
             Glide.with(mContext).load(mDrivers.get(i).getImageUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderView.ivDriverIcon);
             holderView.tvAddDriverTime.setText(mDrivers.get(i).getEnterTime());
-            // An empty star level skips setRating. A non-empty one must be an integer string, or
+            // An empty star level clears the rating. A non-empty one must be an integer string, or
             // parseInt throws NumberFormatException.
             if (!mDrivers.get(i).getStarLevel().isEmpty()) {
                 holderView.rbLevel.setRating(Integer.parseInt(mDrivers.get(i).getStarLevel()));
+            } else {
+                holderView.rbLevel.setRating(0);
             }
 
 
