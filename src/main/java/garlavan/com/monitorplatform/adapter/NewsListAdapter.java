@@ -55,11 +55,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
         // Clearing pending Glide requests on recycle stops a late image from landing in a holder
         // now showing another item.
         if (holder.ivPhotoOne != null)
-            Glide.with(context).clear(holder.ivPhotoOne);
+            Glide.with(holder.itemView.getContext()).clear(holder.ivPhotoOne);
         if (holder.ivPhotoTwo != null)
-            Glide.with(context).clear(holder.ivPhotoTwo);
+            Glide.with(holder.itemView.getContext()).clear(holder.ivPhotoTwo);
         if (holder.ivPhotoThree != null)
-            Glide.with(context).clear(holder.ivPhotoThree);
+            Glide.with(holder.itemView.getContext()).clear(holder.ivPhotoThree);
     }
 
     @NonNull
