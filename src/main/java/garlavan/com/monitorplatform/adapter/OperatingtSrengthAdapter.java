@@ -36,8 +36,8 @@ public class OperatingtSrengthAdapter extends BaseExpandableListAdapter {
     private Context mcontext;
     private List<TeamRankListBean.ObjBean.ListBean> groupList = new ArrayList<>();
     /**
-     * These arrays are used only by getGroup and getChild; group and child counts come from
-     * groupList, so an index at or past four throws.
+     * These arrays are not used by getGroup or getChild; groups, children and their counts come
+     * from groupList.
      */
     public String[] groupString = {"射手", "辅助", "坦克", "法师"};
     public String[][] childString = {{"孙尚香"}, {"孙膑"}, {"张飞"}, {"诸葛亮"}};
@@ -70,12 +70,12 @@ public class OperatingtSrengthAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int i) {
-        return groupString[i];
+        return groupList.get(i);
     }
 
     @Override
     public Object getChild(int i, int i1) {
-        return childString[i][i1];
+        return groupList.get(i);
     }
 
     @Override
