@@ -167,8 +167,8 @@ public class RiskManagementRcAdapter2 extends RecyclerView.Adapter<RiskManagemen
                     break;
             }
         } else {
-            // Without videos, photos fill the slots in order. A photo count above three matches no
-            // case, so no slot is loaded here.
+            // Without videos, photos fill the slots in order. A photo count above three loads the
+            // first three photos.
             if (data.getPhotoList() != null && data.getPhotoList().size() > 0) {
                 switch (data.getPhotoList().size()) {
                     case 1:
@@ -190,6 +190,11 @@ public class RiskManagementRcAdapter2 extends RecyclerView.Adapter<RiskManagemen
                         }
                         break;
                     default:
+                        if (holder.ivPhotoOne != null && holder.ivPhotoTwo != null && holder.ivPhotoThree != null) {
+                            GlideUtil.glideDisPlay2(data.getPhotoList().get(0).getFileUrl(), holder.ivPhotoOne, context);
+                            GlideUtil.glideDisPlay2(data.getPhotoList().get(1).getFileUrl(), holder.ivPhotoTwo, context);
+                            GlideUtil.glideDisPlay2(data.getPhotoList().get(2).getFileUrl(), holder.ivPhotoThree, context);
+                        }
                         break;
                 }
             }
@@ -275,8 +280,8 @@ public class RiskManagementRcAdapter2 extends RecyclerView.Adapter<RiskManagemen
             holder.mImgLegend.setImageResource(R.drawable.icon_shiyongshouji_new);
         }
         
-        // This switch only turns play icons on, one per video. Hiding all of them happens only
-        // when there are no videos. A count above three changes nothing.
+        // This switch shows one play icon per video and hides the rest. A count above three
+        // changes nothing.
         switch (data.getVideoList().size()) {
             case 0:
                 holder.ivPlayIcon.setVisibility(View.GONE);
@@ -285,10 +290,19 @@ public class RiskManagementRcAdapter2 extends RecyclerView.Adapter<RiskManagemen
                 break;
             case 1:
                 holder.ivPlayIcon.setVisibility(View.VISIBLE);
+                if (holder.ivPlayIcon2 != null) {
+                    holder.ivPlayIcon2.setVisibility(View.GONE);
+                }
+                if (holder.ivPlayIcon3 != null) {
+                    holder.ivPlayIcon3.setVisibility(View.GONE);
+                }
                 break;
             case 2:
                 holder.ivPlayIcon.setVisibility(View.VISIBLE);
                 holder.ivPlayIcon2.setVisibility(View.VISIBLE);
+                if (holder.ivPlayIcon3 != null) {
+                    holder.ivPlayIcon3.setVisibility(View.GONE);
+                }
                 break;
             case 3:
                 holder.ivPlayIcon.setVisibility(View.VISIBLE);
