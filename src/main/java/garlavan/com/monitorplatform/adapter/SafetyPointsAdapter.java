@@ -61,9 +61,8 @@ public class SafetyPointsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Indexes the fixed four-row childString table, not groupList, so a group position of 4 or
-        // more throws ArrayIndexOutOfBoundsException here.
-        return childString[groupPosition][childPosition];
+        // The single child of each group is backed by that group's own team data.
+        return groupList.get(groupPosition);
     }
 
     @Override
@@ -145,13 +144,18 @@ public class SafetyPointsAdapter extends BaseExpandableListAdapter {
         }
 
         if (groupList != null && groupList.size() > 0) {
-            // The count figures are skipped when getCountData() is null, so a recycled child view
-            // then shows the previous group's numbers.
+            // The count figures are cleared when getCountData() is null, so a recycled child view
+            // does not show the previous group's numbers.
             if(groupList.get(groupPosition).getCountData()!=null){
                 holder.tvDriveMiles.setText(""+groupList.get(groupPosition).getCountData().getDriveMiles());
                 holder.tvNegativeScore.setText(""+groupList.get(groupPosition).getCountData().getNegativeScore());
                 holder.tvOnlineCars.setText(""+groupList.get(groupPosition).getCountData().getOnlineCars());
                 holder.tvRiskEvent.setText(""+groupList.get(groupPosition).getCountData().getRiskEvents());
+            } else {
+                holder.tvDriveMiles.setText("");
+                holder.tvNegativeScore.setText("");
+                holder.tvOnlineCars.setText("");
+                holder.tvRiskEvent.setText("");
             }
             // The chart is rebuilt on every bind so a recycled child view shows this group's
             // series; getChartData() must not be null here.
