@@ -48,8 +48,7 @@ public class TeamListAdapter extends CommonAdapter<CompanyBean> {
         //设置是否展开
 
         if ("1".equals(data.getIsZhanKai())) {
-            // "1" shows the collapsed style. In both branches the grid stays GONE, so only the
-            // title background and toggle state change.
+            // "1" shows the collapsed style with the grid GONE; otherwise the grid is shown.
             mImgZhankai.setChecked(false);
             mTeamListTitle.setBackground(activity.getResources().getDrawable(R.drawable.bg_main_color_divi));
             gridView.setVisibility(View.GONE);
@@ -57,7 +56,7 @@ public class TeamListAdapter extends CommonAdapter<CompanyBean> {
             mImgZhankai.setChecked(true);
             mTeamListTitle.setBackground(activity.getResources().getDrawable(R.drawable.bg_main_color_divi_bottom));
 
-            gridView.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
         }
         mImgZhankai.setOnClickListener(new View.OnClickListener() {
             @Override
