@@ -44,6 +44,8 @@ public class TeamsReportsAdapter extends CommonAdapter<TruckTeamListBean> {
         //车辆数量
         if (!TextUtils.isEmpty(data.getCarCount()))
             mTeamCarNum.setText(data.getCarCount() + "辆车");
+        else
+            mTeamCarNum.setText("");
 
         //公司地址
         mTeamAddress.setText(data.getCompanyAddress());
