@@ -71,10 +71,12 @@ public class TrackQueryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
 
         }
-        // The driver name is skipped when it is the text "null"; a reused row then keeps the
+        // The driver name is cleared when it is the text "null", so a reused row does not keep the
         // previous driver name.
         if (!"null".equals(data.get(position).getDriverName())) {
             holder.tvDriverName.setText("" + data.get(position).getDriverName());
+        } else {
+            holder.tvDriverName.setText("");
         }
         // Times are turned into text first and formatted as hour, minute and second only, dropping
         // the date.
