@@ -80,8 +80,7 @@ public class ViewPagerPhotosAdapter extends PagerAdapter {
                 } else {
                     Intent intent = new Intent(mContext, PhotoActivity.class);
                     Bundle bundle = new Bundle();
-                    // num counts every video in the whole list, not just those before the tapped
-                    // item.
+                    // num counts only the videos before the tapped item.
                     int num = 0;
                     PhotoInfoList.clear();
                     for (int i = 0; i < mPhotosBeans.size(); i++) {
@@ -89,14 +88,13 @@ public class ViewPagerPhotosAdapter extends PagerAdapter {
                             PhotoInfoBean photoInfoBean = new PhotoInfoBean();
                             photoInfoBean.setFileUrl(mPhotosBeans.get(i).getPhoto());
                             PhotoInfoList.add(photoInfoBean);
-                        } else {
+                        } else if (i < position) {
                             num++;
                         }
                     }
                     // p converts the pager index into an index among photos only. For example,
-                    // with [video, photo, photo], tapping index 2 gives 2 - 1 = 1. Because num
-                    // counts all videos, a video after the tapped photo also shifts p, and p is
-                    // clamped at 0.
+                    // with [video, photo, photo], tapping index 2 gives 2 - 1 = 1. p is clamped
+                    // at 0.
                     int p = position - num;
                     if (p <= 0) {
                         p = 0;
@@ -118,11 +116,11 @@ public class ViewPagerPhotosAdapter extends PagerAdapter {
 
 
     /**
-     * Nothing is removed here, so views of destroyed pages stay in the container.
+     * Removes the view of the destroyed page from the container.
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+        container.removeView((View) object);
     }
 
     @Override
