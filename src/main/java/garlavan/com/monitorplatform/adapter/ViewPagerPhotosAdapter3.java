@@ -47,10 +47,11 @@ public class ViewPagerPhotosAdapter3 extends PagerAdapter {
 	}
 
 	/**
-	 * Pages are never removed from the container when the pager discards them.
+	 * Pages are removed from the container when the pager discards them.
 	 */
 	@Override
 	public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+		container.removeView((View) object);
 	}
 
 	@NonNull
@@ -99,16 +100,15 @@ public class ViewPagerPhotosAdapter3 extends PagerAdapter {
 							PhotoInfoBean mPhotoInfoBean = new PhotoInfoBean();
 							mPhotoInfoBean.setFileUrl(mPhotosBeans.get(i).getPhoto());
 							PhotoInfoList.add(mPhotoInfoBean);
-						}else {
+						}else if (i < position) {
 							index++;
 						}
 					}
 					bundle.putSerializable("Photo", PhotoInfoList);
 					intent.putExtras(bundle);
 					// Open the viewer at this item's place among photos only: the count of videos
-					// in the whole list is subtracted. Example: items [video, photo, video, photo]
-					// with position 3 give 3 - 2 = 1, which is right only when no video comes
-					// after the tapped photo.
+					// before this item is subtracted. Example: items [video, photo, video, photo]
+					// with position 3 give 3 - 2 = 1.
 					intent.putExtra("position", position - index);
 					mContext.startActivity(intent);
 				}
