@@ -239,7 +239,7 @@ public class CarStatusAdapter extends BaseQuickAdapter<DeviceHistoryListBean, Ba
 
         } else {
             /**非现场维修、线上指令工单，直接显示全部上传的照片；否则分维修前、维修后显示*/
-            if (!item.getOperationType().equals("现场维修") && !item.getOperationType().equals("线上指令")) {
+            if (!"现场维修".equals(item.getOperationType()) && !"线上指令".equals(item.getOperationType())) {
 
                 /**车辆设备异常上传的照片*/
                 recyclerview_1.setVisibility(View.VISIBLE);
@@ -367,7 +367,9 @@ public class CarStatusAdapter extends BaseQuickAdapter<DeviceHistoryListBean, Ba
         if (image_list != null && image_list.size() > 0) {
             for (int i = 0; i < image_list.size(); i++) {
                 if (!TextUtils.isEmpty(image_list.get(i))&&image_list.get(i).contains(".mp4")) {
-                    video_size++;
+                    if (i < index_) {
+                        video_size++;
+                    }
                 } else {
                     listPhoto.add(image_list.get(i));
                 }
@@ -397,7 +399,9 @@ public class CarStatusAdapter extends BaseQuickAdapter<DeviceHistoryListBean, Ba
         if (image_list != null && image_list.size() > 0) {
             for (int i = 0; i < image_list.size(); i++) {
                 if (!TextUtils.isEmpty(image_list.get(i).getPhotoUrl())&&image_list.get(i).getPhotoUrl().contains(".mp4")) {
-                    video_size++;
+                    if (i < index_) {
+                        video_size++;
+                    }
                 } else {
                     listPhoto.add(image_list.get(i).getPhotoUrl());
                 }
