@@ -121,15 +121,16 @@ public class DeviceDetailsAdapter extends BaseQuickAdapter<DeviceTeamCarBean, Ba
         if (lisimage_url != null && lisimage_url.size() > 0) { // 先过滤点 视频的地址
             for (int i = 0; i < lisimage_url.size(); i++) {
                 if (!TextUtils.isEmpty(lisimage_url.get(i)) && lisimage_url.get(i).contains(".mp4")) {
-                    viodenum++;
+                    if (i < position) {
+                        viodenum++;
+                    }
                 } else {
                     list_photo.add(lisimage_url.get(i));
                 }
             }
         }
-        // Only the videos before the clicked item should shift it, but this subtracts every video.
-        // For example, with [a.jpg, b.mp4, c.jpg] and a click on 0, the result is -1, which is
-        // then clamped to 0.
+        // Only the videos before the clicked item shift it.
+        // For example, with [a.jpg, b.mp4, c.jpg] a click on 2 gives 1 and a click on 0 gives 0.
         int position_temp = position - viodenum;
         // Out-of-range results fall back to the first photo rather than failing.
         if (list_photo != null && list_photo.size() > 0 && position_temp > (list_photo.size() - 1)) {
