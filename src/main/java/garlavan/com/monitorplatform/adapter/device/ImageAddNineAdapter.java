@@ -107,6 +107,7 @@ public class ImageAddNineAdapter extends BaseQuickAdapter<DeviceSingleBean, Base
                 // and an add button.
                 image_add.setVisibility(View.VISIBLE);
                 image_del.setVisibility(View.GONE);
+                image_video.setVisibility(View.GONE);
                 image_view.setImageResource(item.getDrawable());
                 // Clears the zoom listener a reused holder may still have from a filled item.
                 image_view.setOnClickListener(null);
