@@ -31,9 +31,9 @@ public class CameraUtil {
      */
     public static void openCamera(Activity activity,int Code){
         int apiVersion=android.os.Build.VERSION.SDK_INT;
-        // The secure still image action is used here, while the Fragment overloads use other
-        // actions.
-        Intent mIntent=new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE);
+        // The image capture action is used here, so the camera writes to the output extra and
+        // returns a result.
+        Intent mIntent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // With no mounted storage the intent gets no output extra, so the camera app decides where
         // the photo goes.
         if (hasSdcard()) {
@@ -108,9 +108,9 @@ public class CameraUtil {
 
         try{
             file=createMediaFile();
-            // createMediaFile only builds a path and never creates the file, so on a fresh path
-            // exists() is false and fileUri stays null.
-            if (file != null && file.exists()) {
+            // createMediaFile only builds a path and never creates the file; the camera app
+            // creates it at that path.
+            if (file != null) {
             fileUri=  Uri. fromFile(file);
             }
         }catch (IOException e){
@@ -123,8 +123,8 @@ public class CameraUtil {
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY,1);
             }else if (file != null){
                 ContentValues contentValues = new ContentValues(1);
-                contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                Uri uri = activity.getApplication(). getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                contentValues.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+                Uri uri = activity.getApplication(). getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
         activity.startActivityForResult(intent, CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE);
