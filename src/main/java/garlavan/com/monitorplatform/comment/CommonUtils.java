@@ -26,7 +26,7 @@ public class CommonUtils {
     public static void showSoftInput(Context context, View target) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInputFromInputMethod(target.getWindowToken(), 0);
+            imm.showSoftInput(target, 0);
         }
     }
 
