@@ -33,8 +33,8 @@ public class ShareItemClickListener implements AdapterView.OnItemClickListener {
     private String url = "";
 
     /**
-     * This form only wraps the bitmap as an image; the share media built for the menu comes from
-     * the link constructor.
+     * This form wraps the bitmap as an image, which is shared for every platform chosen from the
+     * menu.
      */
     public ShareItemClickListener(Activity activity, Bitmap bitmap) {
         this.activity = activity;
@@ -110,33 +110,33 @@ public class ShareItemClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0:
                 //微信好友
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN)
+                withShareMedia(new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN))
                         .setCallback(umShareListener)
-                        .withMedia(web)
                         .share();
                 break;
             case 1:
                 //微信朋友圈
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                withShareMedia(new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE))
                         .setCallback(umShareListener)
-                        .withMedia(web)
                         .share();
                 break;
             case 2:
                 //qq好友
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ)
+                withShareMedia(new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ))
                         .setCallback(umShareListener)
-                        .withMedia(web)
                         .share();
                 break;
             case 3:
                 //QQ空间
-                new ShareAction(activity).setPlatform(SHARE_MEDIA.QZONE)
+                withShareMedia(new ShareAction(activity).setPlatform(SHARE_MEDIA.QZONE))
                         .setCallback(umShareListener)
-                        .withMedia(web)
                         .share();
                 break;
         }
+    }
+
+    private ShareAction withShareMedia(ShareAction action) {
+        return web != null ? action.withMedia(web) : action.withMedia(image);
     }
 
 
