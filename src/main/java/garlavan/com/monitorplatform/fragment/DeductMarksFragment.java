@@ -33,6 +33,10 @@ public class DeductMarksFragment extends BaseFragmentV4 {
     private boolean isSort = true;
     private RelativeLayout rlSort;
     private String companyId;
+
+    public DeductMarksFragment() {
+    }
+
     /**
      * The id is stored in companyId on construction.
      */
