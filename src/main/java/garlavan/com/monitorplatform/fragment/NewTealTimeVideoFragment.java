@@ -123,10 +123,10 @@ public class NewTealTimeVideoFragment extends BaseFragmentV4 {
                             startTime();
                             return;
                         } else {
-                            // A failed first open gets exactly one retry. Its result is not
-                            // stored, so mIsPlay stays non-zero even when the retry succeeds, and
-                            // the 60-second timer will not close that stream.
-                            if (mStNetStream.openStream(mChannel - 1, STEnumType.STStreamType.SUB, mSurfaceView1) == 0) {
+                            // A failed first open gets exactly one retry. Its result is stored in
+                            // mIsPlay, so the 60-second timer can close that stream.
+                            mIsPlay = mStNetStream.openStream(mChannel - 1, STEnumType.STStreamType.SUB, mSurfaceView1);
+                            if (mIsPlay == 0) {
                                 mIvStartVideo.setVisibility(View.GONE);
                                 startTime();
                             }
@@ -304,15 +304,17 @@ public class NewTealTimeVideoFragment extends BaseFragmentV4 {
     }
 
     private void startTime() {
-        // A daemon timer does not keep the process alive. Each call replaces mTimer without
-        // cancelling the previous one, so an earlier timer can still fire.
-        mTimer = new Timer(true);
+        // A daemon timer does not keep the process alive. Each call cancels the previous timer
+        // before replacing mTimer, so an earlier timer cannot fire.
+        if (mTimer != null) mTimer.cancel();
+        final Timer timer = new Timer(true);
+        mTimer = timer;
         mTask = new TimerTask() {
             @Override
             public void run() {
                 // The timer is single-shot: it is cancelled before any work so it never fires
                 // again. The stream is closed only if the last stored open result was 0.
-                mTimer.cancel();
+                timer.cancel();
                 if (mIsPlay == 0 && mStNetStream != null) {
                     mStNetStream.closeStream();
                     mStNetStream.closeSound();
@@ -323,7 +325,7 @@ public class NewTealTimeVideoFragment extends BaseFragmentV4 {
             }
         };
         // Each playback session is limited to 60000 ms, which is one minute.
-        mTimer.schedule(mTask , 60000);
+        timer.schedule(mTask , 60000);
 
     }
 
