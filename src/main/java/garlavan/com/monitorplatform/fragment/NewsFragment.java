@@ -47,6 +47,7 @@ public class NewsFragment  extends BaseFragmentV4 {
     private HomeService homeService;
     private RelativeLayout rlNoData;
     private List<NewsInfo.ListBean> newsBeans = new ArrayList<>();
+    private List<NewsInfo.ListBean> shownBeans = newsBeans;
 
     private int pageNumber = 1;
     private int pageSize = 15;
@@ -94,10 +95,9 @@ public class NewsFragment  extends BaseFragmentV4 {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
-                // The position must index newsBeans. changeData shows a different list in the
-                // adapter without updating newsBeans, so clicks there could resolve to the wrong
-                // item.
-                intent.putExtra("NEWS_INFO", (Serializable) newsBeans.get(position));
+                // The position indexes the list currently shown in the adapter, which changeData
+                // may replace without updating newsBeans.
+                intent.putExtra("NEWS_INFO", (Serializable) shownBeans.get(position));
                 intent.putExtra("type", infoType);
                 startActivity(intent);
             }
@@ -150,6 +150,7 @@ public class NewsFragment  extends BaseFragmentV4 {
                         // On page 1 the list is cleared again inside the callback, so a refresh
                         // never duplicates items even if clearData ran earlier.
                         if (pageNumber == 1) newsBeans.clear();
+                        shownBeans = newsBeans;
                         if (newsInfo.getList()!=null && newsInfo.getList().size() > 0) {
                             newsBeans.addAll(newsInfo.getList());
                             mRecyclerView.setEnabled(true);
@@ -199,6 +200,7 @@ public class NewsFragment  extends BaseFragmentV4 {
     }
     public void changeData(List<NewsInfo.ListBean> beans) {
         if (beans != null && beans.size() > 0) {
+            shownBeans = beans;
             newsAdapter.onDataChange(getActivity(), beans);
         }
     }
