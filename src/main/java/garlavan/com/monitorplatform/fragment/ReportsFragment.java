@@ -184,9 +184,13 @@ public class ReportsFragment extends BaseFragmentV4 implements View.OnClickListe
                 if (parentRoot != null && parentRoot.getStatus() == 1) {
                     String obj = parentRoot.getObj().toString();
                     // Replaces the list the adapter reads; if parsing yields null or an empty
-                    // list, setData is skipped and the list is not redrawn.
-                    teamListVos = JSONArray.parseArray(obj, CompanyInfo.class);
-                    if (teamListVos != null && teamListVos.size() > 0) {
+                    // list, setData is skipped and the list is redrawn empty.
+                    List<CompanyInfo> parsed = JSONArray.parseArray(obj, CompanyInfo.class);
+                    teamListVos = parsed != null ? parsed : new ArrayList<CompanyInfo>();
+                    if (teamListVos.size() == 0) {
+                        teamListAdapter.notifyDataSetChanged();
+                    }
+                    if (teamListVos.size() > 0) {
                         teamListAdapter.setData(teamListVos);
                         for (int i = 0; i < teamListVos.size(); i++) {
                             teamList.addAll(teamListVos.get(i).getTeamList());
