@@ -105,6 +105,7 @@ public class DriverSafetyFragment extends BaseFragmentV4 implements View.OnClick
                 // only stored and waits for the search icon to be tapped.
                 if (s.length() == 0) {
                     searchText = "";
+                    pageNum = 1;
                     getDriverSafetyInfo(searchText);
                     // mIvToSearch is assigned further down in initView; this only works because
                     // the watcher fires after initView has finished.
@@ -182,6 +183,7 @@ public class DriverSafetyFragment extends BaseFragmentV4 implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_to_search:
+                pageNum = 1;
                 getDriverSafetyInfo(searchText);
                 break;
         }
@@ -190,6 +192,7 @@ public class DriverSafetyFragment extends BaseFragmentV4 implements View.OnClick
      *  获取司机安全事件数量
      */
     private void getDriverSafetyInfo(String searchText) {
+        final int requestedPage = pageNum;
         // A new service object and callback are built for every request, so each response is
         // handled by its own callback.
         homeService = new HomeServiceImpl(new ServiceCallBackListenerImple() {
@@ -217,6 +220,9 @@ public class DriverSafetyFragment extends BaseFragmentV4 implements View.OnClick
                         driverSafetyAdapter.onDataChange(null);
                     }
                 }else {
+                    if (requestedPage > 1 && pageNum == requestedPage) {
+                        pageNum = requestedPage - 1;
+                    }
                     // This is also reached when parentRoot is null, in which case getMsg throws.
                     toast(parentRoot.getMsg());
                 }
@@ -225,6 +231,9 @@ public class DriverSafetyFragment extends BaseFragmentV4 implements View.OnClick
             @Override
             public void error(String error) {
                 DismissSpinner();
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 toast(error);
             }
         });
