@@ -108,6 +108,7 @@ public class TruckSafetyFragment extends BaseFragmentV4 implements View.OnClickL
                 // until the search icon is tapped.
                 if (s.length() == 0) {
                     searchText = "";
+                    pageNum = 1;
                     getTruckSafetyInfo(searchText);
                     // mIvToSearch is assigned below; this relies on text changes only happening
                     // after initView completes.
@@ -184,6 +185,7 @@ public class TruckSafetyFragment extends BaseFragmentV4 implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_to_search:
+                pageNum = 1;
                 getTruckSafetyInfo(searchText);
                 break;
         }
@@ -194,6 +196,7 @@ public class TruckSafetyFragment extends BaseFragmentV4 implements View.OnClickL
      * 获取车辆安全事件数量
      */
     private void getTruckSafetyInfo(String searchText) {
+        final int requestedPage = pageNum;
         // Each call gets its own service instance and callback.
         homeService = new HomeServiceImpl(new ServiceCallBackListenerImple() {
             @Override
@@ -221,6 +224,9 @@ public class TruckSafetyFragment extends BaseFragmentV4 implements View.OnClickL
                         truckSafetyAdapter.onDataChange(null);
                     }
                 }else {
+                    if (requestedPage > 1 && pageNum == requestedPage) {
+                        pageNum = requestedPage - 1;
+                    }
                     // Runs for a null parentRoot too, which makes getMsg throw.
                     toast(parentRoot.getMsg());
                 }
@@ -229,6 +235,9 @@ public class TruckSafetyFragment extends BaseFragmentV4 implements View.OnClickL
             @Override
             public void error(String error) {
                 DismissSpinner();
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 toast(error);
             }
         });
