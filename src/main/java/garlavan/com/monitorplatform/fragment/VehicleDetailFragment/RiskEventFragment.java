@@ -221,10 +221,13 @@ public class RiskEventFragment extends BaseFragmentV4 {
                             mLvRiskEvent.setEnabled(false);
                             rlNoData.setVisibility(View.VISIBLE);
                         }
-                        // Load-more is finished only on this success path; the error and failure
-                        // paths leave the footer to the refresh layout.
+                        // Load-more is finished here as well as on the error and failure paths.
                         mRefreshLayout.finishLoadmore(100);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
+                        mRefreshLayout.finishLoadmore(100);
                         toast(parentRoot.getInfo());
                     }
                 } catch (Exception e) {
@@ -236,6 +239,10 @@ public class RiskEventFragment extends BaseFragmentV4 {
             @Override
             public void error(String msg) {
                 DismissSpinner();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                mRefreshLayout.finishLoadmore(100);
                 toast(msg);
             }
         });
