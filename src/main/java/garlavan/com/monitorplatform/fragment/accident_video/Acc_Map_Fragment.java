@@ -77,8 +77,8 @@ public class Acc_Map_Fragment extends BaseFragmentV4 {
     private HomeService homeService;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
-     * Latches true after the first chart load. setLineChartData ignores every later speed list, so
-     * changing the time span does not redraw the chart.
+     * Latches true after a chart load. It is reset when the time span changes or the view is
+     * destroyed, so the next speed list redraws the chart.
      */
     private boolean is_speed_loading = false;//速度数据是否已加载
     @Override
@@ -169,6 +169,7 @@ public class Acc_Map_Fragment extends BaseFragmentV4 {
     /*更新轨迹时间*/
     public void update_track_time(int space) {
         trackspeed_timeSpace = space;
+        is_speed_loading = false;
         getAccidentDetailTrackSpeed();
     }
 
@@ -214,8 +215,8 @@ public class Acc_Map_Fragment extends BaseFragmentV4 {
     }
 
     /**
-     * Returns early once a chart has been loaded, or when the list is null. initLineChart
-     * therefore runs only once per view.
+     * Returns early once a chart has been loaded for the current time span, or when the list is
+     * null; update_track_time and onDestroyView reset the latch.
      */
     private void setLineChartData(List<SpeedListBean> mSpeedListBeans) {
 
@@ -405,9 +406,10 @@ public class Acc_Map_Fragment extends BaseFragmentV4 {
                     if (!e.isDisposed()) {
                         e.onError(error);
                     }
+                    return;
                 }
-                // Still runs after onError. If parsing failed, onNext then gets null and the
-                // observer's null check skips the UI update.
+                // Runs only when parsing succeeded. The observer's null check still skips the UI
+                // update for a null result.
                 e.onNext(accidentDetailInfo);
                 e.onComplete();
             }
@@ -502,10 +504,11 @@ public class Acc_Map_Fragment extends BaseFragmentV4 {
             mCompositeDisposable.clear();
         }
         if (chartLine != null) {
-            // Clears the chart data. The is_speed_loading flag stays true, so a recreated view
-            // will not reload the chart unless it is reset.
+            // Clears the chart data. The is_speed_loading flag is reset, so a recreated view
+            // reloads the chart.
             chartLine.clear();
         }
+        is_speed_loading = false;
         EventBusUtils.unregister(this);
         LogUtils.logm("Acc_Map_Fragment onDestroyView==============================");
     }
