@@ -16,6 +16,7 @@ public class WebSocketService extends Service{
 
     private PowerManager.WakeLock wakeLock = null;//对象电源管理策略的抽象基类
     private AlarmManager manager = null;//用于访问系统闹钟服务的类
+    private final Handler handler = new Handler();
 
     public WebSocketService() {
     }
@@ -47,9 +48,8 @@ public class WebSocketService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
-        // Each onStartCommand starts its own repeating loop, so repeated start requests stack up
-        // parallel loops.
-        final Handler handler = new Handler();
+        // Each onStartCommand replaces any earlier repeating loop, so only one loop runs at a time.
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -65,6 +65,7 @@ public class WebSocketService extends Service{
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (wakeLock != null){
             wakeLock.release();
             wakeLock = null;
