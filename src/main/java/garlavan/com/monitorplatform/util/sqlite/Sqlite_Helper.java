@@ -81,10 +81,11 @@ public class Sqlite_Helper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtils.logm("数据库升级了 oldVersion:" + oldVersion);
-        // Only version 4 is migrated: it gets the two input columns. Any other old version is left
-        // unchanged, so upgrading from 1 to 3 skips these columns, and reads of them will then
-        // fail.
+        // Versions 1 to 4 are migrated: they get the two input columns.
         switch (oldVersion) {
+            case 1:
+            case 2:
+            case 3:
             case 4:
                 try {
                     db.execSQL("Alter table " + table_DeviceOperationBean + " add column " + reasonInput + " TEXT ");
