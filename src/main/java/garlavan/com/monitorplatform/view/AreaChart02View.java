@@ -392,7 +392,7 @@ public class AreaChart02View extends DemoView{
         // was hit.
         chart.getToolTip().setCurrentXY(record.getPosition().x,record.getPosition().y);
         chart.getToolTip().setStyle(XEnum.DyInfoStyle.CAPRECT);
-        chart.getToolTip().addToolTip(mLabels.get(record.getDataChildID()), mPaintTooltips);
+        chart.getToolTip().addToolTip(dateDataList.get(record.getDataChildID()).getCreateTime(), mPaintTooltips);
         // Both the day's distance and its driving time are shown, read from dateDataList, not from
         // the chart data.
         chart.getToolTip().addToolTip(" 行驶里程:" + dateDataList.get(record.getDataChildID()).getDayDistance() + "km", mPaintTooltips);
