@@ -190,6 +190,7 @@ public class DialChart03View extends GraphicalView {
      */
     private void triggerClick(float x, float y) {
 
+        chart.clearAll();
         addAxis();
         addPointer();
         addAttrInfo();
