@@ -218,11 +218,13 @@ public class RadarChart01View extends DemoView {
 	}
 
 	/**
-	 * Appends to labels and chartData without clearing them, so calling this twice adds a second
-	 * set of series and categories. A null bean throws a NullPointerException in chartLabels.
+	 * Clears labels and chartData before refilling them, so calling this again replaces the
+	 * series and categories. A null bean throws a NullPointerException in chartLabels.
 	 */
 	public void setData(VehicleRiskBean vehicleData) {
 		this.vehicleRiskBean = vehicleData;
+		labels.clear();
+		chartData.clear();
 		chartLabels();
 		chartDataSet();
 		chartRender();
