@@ -325,6 +325,8 @@ public class AccidentVideoActivity extends BaseActivity {
                 if (AccidentVideoActivity.this.mDataDateBeans != null && AccidentVideoActivity.this.mDataDateBeans.size() > 0) {
                     //时间选择器
                     initCustomDatePicker();
+                } else {
+                    mOptionsPickerView = null;
                 }
             }
         };
