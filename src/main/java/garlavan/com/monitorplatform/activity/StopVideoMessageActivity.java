@@ -355,6 +355,24 @@ public class StopVideoMessageActivity extends BaseActivity implements ViewPager.
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onPageScrollStateChanged(int state) {
 
     }
