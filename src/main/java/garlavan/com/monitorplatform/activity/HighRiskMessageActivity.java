@@ -192,11 +192,15 @@ public class HighRiskMessageActivity extends BaseActivity {
                         adapter.onDataChange(HighRiskMessageActivity.this, datas);
                         showEmptyView(HighRiskMessageActivity.this, lvHighRiskMessages, "暂无数据", getResources().getDrawable(R.drawable.icon_no_data_default));
                     }
-                    // The load-more footer is closed only on a usable result; the error callback
-                    // and the failure branch leave it open.
+                    // The load-more footer is closed on every answer; a failed load-more steps the
+                    // page number back.
                     mRefreshLayout.finishLoadmore(100);
                 }else{
                     showEmptyView(HighRiskMessageActivity.this, lvHighRiskMessages, "暂无数据", getResources().getDrawable(R.drawable.icon_no_data_default));
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
+                    mRefreshLayout.finishLoadmore(100);
                     // parentRoot may be null in this branch, so getInfo() can be reached with a
                     // null parentRoot.
                     toast(parentRoot.getInfo());
@@ -207,6 +211,10 @@ public class HighRiskMessageActivity extends BaseActivity {
             @Override
             public void error(String obj) {
                 disMissLoading();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                mRefreshLayout.finishLoadmore(100);
                 toast(obj);
             }
         });
