@@ -166,6 +166,7 @@ public class TruckOnlineInfoActivity extends BaseActivity implements View.OnClic
      * list.
      */
     private void getTruckOnLineInfo(String searchText) {
+        final int requestedPage = pageNum;
         homeService = new HomeServiceImpl(new ServiceCallBackListenerImple() {
             @Override
             public void success(Object mData) {
@@ -191,6 +192,9 @@ public class TruckOnlineInfoActivity extends BaseActivity implements View.OnClic
                         truckOnlineInfoAdapter.onDataChange(null);
                     }
                 } else {
+                    if (requestedPage > 1 && pageNum == requestedPage) {
+                        pageNum = requestedPage - 1;
+                    }
                     // Also reached when parentRoot is null, since that check is joined with the
                     // status test.
                     toast(parentRoot.getMsg());
@@ -200,6 +204,9 @@ public class TruckOnlineInfoActivity extends BaseActivity implements View.OnClic
             @Override
             public void error(String error) {
                 TruckOnlineInfoActivity.this.disMissLoading();
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 toast(error);
             }
         });
