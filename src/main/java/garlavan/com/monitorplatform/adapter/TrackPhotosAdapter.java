@@ -128,7 +128,7 @@ public class TrackPhotosAdapter extends RecyclerView.Adapter<TrackPhotosAdapter.
             holder.ivPhotoTwo.setTag(R.id.item_img_tag, position);
             holder.ivPhotoThree.setTag(R.id.item_img_tag, position);
             // With no videos, photos fill the slots from the first; the case is chosen by photo
-            // count, so each photo lands on its own slot.
+            // count, so each photo lands on its own slot, and more than three fill all three.
             if (data.getVideoList() == null || data.getVideoList().size() <= 0) {
                 if (data.getPhotoList() != null && data.getPhotoList().size() > 0) {
                     switch (data.getPhotoList().size()) {
@@ -146,6 +146,7 @@ public class TrackPhotosAdapter extends RecyclerView.Adapter<TrackPhotosAdapter.
                             }
                             break;
                         case 3:
+                        default:
                             if (holder.ivPhotoOne != null && holder.ivPhotoTwo != null &&
                                     holder.ivPhotoThree != null) {
                                 GlideUtil.glideDisPlay2(data.getPhotoList().get(0).getFileUrl(), holder.ivPhotoOne,
@@ -278,8 +279,7 @@ public class TrackPhotosAdapter extends RecyclerView.Adapter<TrackPhotosAdapter.
                 holder.mImgLegend.setImageResource(R.drawable.icon_shiyongshouji_new);
             }
 
-            // Play icons are only made visible, never hidden, for one or two videos, so a reused
-            // view can keep icons from a row with more videos.
+            // One play icon is shown per video and the rest are hidden.
             int lenght = 0;
             if (data.getVideoList() != null) {
                 lenght = data.getVideoList().size();
@@ -292,10 +292,13 @@ public class TrackPhotosAdapter extends RecyclerView.Adapter<TrackPhotosAdapter.
                     break;
                 case 1:
                     holder.ivPlayIcon.setVisibility(View.VISIBLE);
+                    holder.ivPlayIcon2.setVisibility(View.GONE);
+                    holder.ivPlayIcon3.setVisibility(View.GONE);
                     break;
                 case 2:
                     holder.ivPlayIcon.setVisibility(View.VISIBLE);
                     holder.ivPlayIcon2.setVisibility(View.VISIBLE);
+                    holder.ivPlayIcon3.setVisibility(View.GONE);
                     break;
                 case 3:
                     holder.ivPlayIcon.setVisibility(View.VISIBLE);
