@@ -164,13 +164,18 @@ public class SistemKejaraAdapter extends BaseExpandableListAdapter {
         }
 
         if(groupList != null && groupList.size() > 0){
-            // When getCountData is null the four text views keep whatever a recycled view showed
-            // before, but the chart is still rebuilt.
+            // When getCountData is null the four text views are cleared, and the chart is still
+            // rebuilt.
             if(groupList.get(groupPosition).getCountData() != null) {
                 holder.tvDriveMiles.setText(groupList.get(groupPosition).getCountData().getIsWork() + "");
                 holder.tvNegativeScore.setText(groupList.get(groupPosition).getCountData().getImportRiskNumber() + "");
                 holder.tvOnlineCars.setText(groupList.get(groupPosition).getCountData().getTeamName() + "");
                 holder.tvRiskEvent.setText(groupList.get(groupPosition).getCountData().getDistance() + "");
+            } else {
+                holder.tvDriveMiles.setText("");
+                holder.tvNegativeScore.setText("");
+                holder.tvOnlineCars.setText("");
+                holder.tvRiskEvent.setText("");
             }
             // The chart is fully reconfigured on every bind, so a recycled chart never shows
             // another group's data.
