@@ -407,9 +407,11 @@ public class ReportJobsTest extends JobSupport {
         click(report, R.id.one_day_before);
         assertEquals(day(2), text(report, R.id.tv_day));
         waitUntil(() -> "3".equals(text(counts.getChildAt(1), R.id.tv_risk_num)));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.one_day_after).getVisibility());
 
         // the weekly report files of last month: the newest opens its cached PDF
         click(report, R.id.radio_week);
+        assertEquals(View.INVISIBLE, report.findViewById(R.id.one_day_after).getVisibility());
         click(report, R.id.one_day_before);
         YearMonth lastMonth = YearMonth.now().minusMonths(1);
         assertEquals(lastMonth.toString(), text(report, R.id.tv_day));
@@ -440,6 +442,7 @@ public class ReportJobsTest extends JobSupport {
 
         // the year's monthly reports, and the companies' recent reports with their pickers
         click(report, R.id.radio_month);
+        assertEquals(View.INVISIBLE, report.findViewById(R.id.one_day_after).getVisibility());
         click(report, R.id.one_day_before);
         LinearLayout monthFiles = fragment(report, MonthReportFragment.class).getView().findViewById(R.id.ll_reports);
         waitUntil(() -> monthFiles.getChildCount() == 12);

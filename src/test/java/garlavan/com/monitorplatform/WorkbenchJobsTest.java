@@ -155,6 +155,8 @@ public class WorkbenchJobsTest extends JobSupport {
         waitUntil(() -> Math.abs(track.getMap().getCameraPosition().target.latitude - 39.7301) < 0.001);
         map.getView().findViewById(R.id.tv_track_1).performClick();
         waitUntil(() -> Math.abs(track.getMap().getCameraPosition().target.latitude - 39.7701) < 0.001);
+        waitUntil(() -> ((LineChart) map.getView().findViewById(R.id.chart_line)).getData().getEntryCount() == 4);
+        assertEquals("平均速度：47km/h", text(map.getView(), R.id.tv_speed));
 
         // risk events around the accident: 3 h, then half an hour
         View events = fragment(detail, Acc_Event_Fragment.class).getView();
@@ -526,13 +528,19 @@ public class WorkbenchJobsTest extends JobSupport {
         return start(AccidentVideoMessageActivity.class, nextScreen(list));
     }
 
-    /** Opens the vehicle picker of a list, taps the vehicle and hands its result back to the list. */
+    /**
+     * Opens the vehicle picker of a list, types and clears the plate, taps the vehicle and hands
+     * its result back to the list.
+     */
     private static void pickVehicle(Activity list, Intent ask, String plate, List<String> offered) {
         DataSearchCarActivity picker = start(DataSearchCarActivity.class, ask);
         RecyclerView trucks = picker.findViewById(R.id.recycler_view);
         waitUntil(() -> trucks.getAdapter().getItemCount() == offered.size());
         List<String> plates = column(trucks, R.id.tv_car);
         assertEquals(offered, plates);
+        type(picker, R.id.search, plate);
+        type(picker, R.id.search, "");
+        assertEquals(offered, column(trucks, R.id.tv_car));
         int at = 0;
         while (!plates.get(at).startsWith(plate)) {
             at++;
