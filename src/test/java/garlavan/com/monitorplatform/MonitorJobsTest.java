@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -231,6 +232,11 @@ public class MonitorJobsTest extends JobSupport {
         click(query, R.id.one_day_after);
         assertEquals(View.INVISIBLE, query.findViewById(R.id.one_day_after).getVisibility());
         waitUntil(() -> trips.getAdapter().getCount() == 2);
+        // two quick taps: the trips of the day asked last only
+        query.findViewById(R.id.one_day_before).performClick();
+        query.findViewById(R.id.one_day_after).performClick();
+        settled();
+        assertEquals(2, trips.getAdapter().getCount());
 
         clickRow(trips, 1);
         Intent details = shadowOf(query).getNextStartedActivity();
@@ -271,6 +277,15 @@ public class MonitorJobsTest extends JobSupport {
         View play = fragment(live, NewTealTimeVideoFragment.class).getView().findViewById(R.id.iv_start_video);
         play.performClick();
         assertEquals(View.GONE, play.getVisibility());
+
+        // the camera denied, the rest granted: no video
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(card, R.id.iv_genzong);
+        GenZongActivity blind = (GenZongActivity) follow(shadowOf(card).getNextStartedActivity());
+        blind.onRequestPermissionsResult(123, MEDIA_PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        settled();
+        assertEquals(View.GONE, blind.findViewById(R.id.item_video).getVisibility());
     }
 
     @Test
@@ -332,6 +347,15 @@ public class MonitorJobsTest extends JobSupport {
         waitUntil(() -> text(talk, R.id.iv_talking).startsWith("00:00:"));
         click(talk, R.id.iv_call_phone);
         assertTrue(talk.isFinishing());
+
+        // storage granted but the microphone denied: no talk
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        TalkBackActivity mute = (TalkBackActivity) follow(next);
+        mute.onRequestPermissionsResult(123, new String[]{Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settled();
+        assertEquals("正在连接...", text(mute, R.id.tv_talk_message));
     }
 
     @Test
@@ -526,6 +550,12 @@ public class MonitorJobsTest extends JobSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         more.autoRefresh();
         waitUntil(() -> rows.getAdapter().getCount() == 20);
+        // paged again, then the day before: its one event alone
+        loadMore(more);
+        waitUntil(() -> rows.getAdapter().getCount() == 25);
+        click(list, R.id.one_day_before);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("疲劳驾驶", rowText(rows, 0, R.id.tv_risk_level));
     }
 
     // ---- helpers ----
