@@ -1004,7 +1004,7 @@ public class GenZongActivity extends BaseActivity implements ViewPager.OnPageCha
                 }, GenZongRequestErrorHandler.INSTANCE);
     }
 
-    static void _lambda$request_s17_cloud$1(ErrorInfo errorInfo) {
+    static void onS17CloudRequestError(ErrorInfo errorInfo) {
         LogUtils.logy("errorMsg============" + errorInfo.getErrorMsg());
     }
 

@@ -15,7 +15,7 @@ public final class GenZongRequestErrorHandler implements OnError {
 	@Override
 	public final void onError(ErrorInfo it) {
 		try {
-			GenZongActivity._lambda$request_s17_cloud$1(it);
+			GenZongActivity.onS17CloudRequestError(it);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}

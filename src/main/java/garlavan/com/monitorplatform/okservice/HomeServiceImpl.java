@@ -76,27 +76,27 @@ public class HomeServiceImpl implements HomeService {
         onMain(withToken(RxHttp.postForm(url).addFile("file", files))).subscribe(this::answer, new UploadPhotoErrorHandler2(this));
     }
 
-    public final void _lambda$oprationByContentString$1$HomeServiceImpl(ErrorInfo errorInfo) {
+    public final void onOprationByContentStringError(ErrorInfo errorInfo) {
         fail(errorInfo);
     }
 
-    public final void _lambda$oprationByContent$3$HomeServiceImpl(ErrorInfo errorInfo) {
+    public final void onOprationByContentError(ErrorInfo errorInfo) {
         fail(errorInfo);
     }
 
-    public final void _lambda$oprationByContentCache$5$HomeServiceImpl(ErrorInfo errorInfo) {
+    public final void onOprationByContentCacheError(ErrorInfo errorInfo) {
         fail(errorInfo);
     }
 
-    public final void _lambda$oprationByContentNoHead$7$HomeServiceImpl(ErrorInfo errorInfo) {
+    public final void onOprationByContentNoHeadError(ErrorInfo errorInfo) {
         fail(errorInfo);
     }
 
-    public final void _lambda$uploadPhoto$9$HomeServiceImpl(ErrorInfo errorInfo) {
+    public final void onUploadPhotoError(ErrorInfo errorInfo) {
         fail(errorInfo);
     }
 
-    public final void _lambda$uploadPhoto$11$HomeServiceImpl(ErrorInfo errorInfo) {
+    public final void onUploadPhotosError(ErrorInfo errorInfo) {
         fail(errorInfo);
     }
 }

@@ -16,6 +16,6 @@ public final class OperationByContentCacheErrorHandler implements OnError {
 
     @Override // garlavan.com.monitorplatform.okhttp.OnError
     public final void onError(ErrorInfo errorInfo) {
-        this.homeServiceImpl._lambda$oprationByContentCache$5$HomeServiceImpl(errorInfo);
+        this.homeServiceImpl.onOprationByContentCacheError(errorInfo);
     }
 }

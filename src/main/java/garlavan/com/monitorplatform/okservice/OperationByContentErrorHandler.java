@@ -16,6 +16,6 @@ public final class OperationByContentErrorHandler implements OnError {
 
     @Override // garlavan.com.monitorplatform.okhttp.OnError
     public final void onError(ErrorInfo errorInfo) {
-        this.homeServiceImpl._lambda$oprationByContent$3$HomeServiceImpl(errorInfo);
+        this.homeServiceImpl.onOprationByContentError(errorInfo);
     }
 }

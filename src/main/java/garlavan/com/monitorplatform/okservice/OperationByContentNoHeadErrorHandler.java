@@ -16,6 +16,6 @@ public final class OperationByContentNoHeadErrorHandler implements OnError {
 
     @Override // garlavan.com.monitorplatform.okhttp.OnError
     public final void onError(ErrorInfo errorInfo) {
-        this.homeServiceImpl._lambda$oprationByContentNoHead$7$HomeServiceImpl(errorInfo);
+        this.homeServiceImpl.onOprationByContentNoHeadError(errorInfo);
     }
 }

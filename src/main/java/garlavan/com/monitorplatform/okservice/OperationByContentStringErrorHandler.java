@@ -16,6 +16,6 @@ public final class OperationByContentStringErrorHandler implements OnError {
 
     @Override // garlavan.com.monitorplatform.okhttp.OnError
     public final void onError(ErrorInfo errorInfo) {
-        this.homeServiceImpl._lambda$oprationByContentString$1$HomeServiceImpl(errorInfo);
+        this.homeServiceImpl.onOprationByContentStringError(errorInfo);
     }
 }

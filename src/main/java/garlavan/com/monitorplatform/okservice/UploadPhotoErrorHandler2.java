@@ -16,6 +16,6 @@ public final class UploadPhotoErrorHandler2 implements OnError {
 
     @Override // garlavan.com.monitorplatform.okhttp.OnError
     public final void onError(ErrorInfo errorInfo) {
-        this.homeServiceImpl._lambda$uploadPhoto$11$HomeServiceImpl(errorInfo);
+        this.homeServiceImpl.onUploadPhotosError(errorInfo);
     }
 }
