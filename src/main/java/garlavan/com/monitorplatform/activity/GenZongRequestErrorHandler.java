@@ -4,11 +4,7 @@ import garlavan.com.monitorplatform.okhttp.ErrorInfo;
 import garlavan.com.monitorplatform.okhttp.OnError;
 
 public final class GenZongRequestErrorHandler implements OnError {
-	public static final GenZongRequestErrorHandler INSTANCE;
-	static {
-		GenZongRequestErrorHandler instance = new GenZongRequestErrorHandler();
-		INSTANCE = instance;
-	}
+	public static final GenZongRequestErrorHandler INSTANCE = new GenZongRequestErrorHandler();
 
 	private GenZongRequestErrorHandler() {}
 
