@@ -55,7 +55,7 @@ import garlavan.com.monitorplatform.model.DeviceSingleBean;
 import garlavan.com.monitorplatform.util.sqlite.Sqlite_DbUtil;
 import garlavan.com.monitorplatform.view.spinner.MaterialSpinner;
 
-/** Device centre, installation, network entry, repair, removal and fault report (issue 14). */
+/** Device centre, installation, network entry, repair, removal and fault report. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest extends JobSupport {
 

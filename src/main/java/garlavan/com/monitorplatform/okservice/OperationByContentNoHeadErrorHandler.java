@@ -14,7 +14,7 @@ public final class OperationByContentNoHeadErrorHandler implements OnError {
         this.homeServiceImpl = homeServiceImpl;
     }
 
-    @Override // garlavan.com.monitorplatform.okhttp.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.homeServiceImpl.onOprationByContentNoHeadError(errorInfo);
     }
