@@ -431,7 +431,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 .titleTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white))
                 .mutiSelect()
                 .mutiSelectMaxSize(maxSize)
-                .requestCode(1122)
+                .requestCode(ImageSelector.IMAGE_REQUEST_CODE)
                 .build();
         ImageSelector.open(activity, imageConfig);
     }
@@ -479,8 +479,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 1122: 相册选图, 6709: 裁剪完成
-            if (requestCode == 1122) {
-                List<String> path = data.getStringArrayListExtra("select_result");
+            if (requestCode == ImageSelector.IMAGE_REQUEST_CODE) {
+                List<String> path = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
                 if (path != null && path.size() > 0) {
                     // The crop step starts only when exactly one image is chosen; several images
                     // are ignored here.
@@ -489,9 +489,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
                         beginCrop(selectedImageUri);
                     }
                 }
-            } else if (requestCode == 6709) {
-                // The crop library returns 6709 as its result code; subclasses get the cropped URI
-                // through updateImageData.
+            } else if (requestCode == Crop.REQUEST_CROP) {
+                // The crop library answers with 6709 as the request code; subclasses get the
+                // cropped URI through updateImageData.
                 Uri file = Crop.getOutput(data);
                 updateImageData(file);
                 LogUtil.d("ss", Crop.getOutput(data).getPath());
