@@ -172,7 +172,7 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
         mIvClearSearch.setVisibility(View.INVISIBLE);
         llHistory.setVisibility(View.VISIBLE);
         tvClearHistory.setVisibility(View.VISIBLE);
-        searchAddressAdapter.setSearchType(3);
+        searchAddressAdapter.setSearchType(SearchAddressAdapter.SEARCH_HISTORY);
     }
 
     protected void hideInput() {
@@ -195,12 +195,12 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
             llHistory.setVisibility(View.VISIBLE);
             tvClearHistory.setVisibility(View.VISIBLE);
             // With history the adapter starts in type 3, and without it in type 1.
-            searchAddressAdapter = new SearchAddressAdapter(this, historyCarList, 3);
+            searchAddressAdapter = new SearchAddressAdapter(this, historyCarList, SearchAddressAdapter.SEARCH_HISTORY);
             searchAddressAdapter.setData(historyCarList);
         } else {
             llHistory.setVisibility(View.GONE);
             tvClearHistory.setVisibility(View.GONE);
-            searchAddressAdapter = new SearchAddressAdapter(this, null, 1);
+            searchAddressAdapter = new SearchAddressAdapter(this, null, SearchAddressAdapter.SEARCH_CAR);
         }
         searchAddressAdapter.setOnItemClickClear(this);
         tvClearHistory.setOnClickListener(this);
@@ -275,11 +275,11 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
         if (historyCarList != null && historyCarList.size() > 0) {
             llHistory.setVisibility(View.VISIBLE);
             tvClearHistory.setVisibility(View.VISIBLE);
-            searchAddressAdapter = new SearchAddressAdapter(this, historyCarList, 3);
+            searchAddressAdapter = new SearchAddressAdapter(this, historyCarList, SearchAddressAdapter.SEARCH_HISTORY);
         } else {
             llHistory.setVisibility(View.GONE);
             tvClearHistory.setVisibility(View.GONE);
-            searchAddressAdapter = new SearchAddressAdapter(this, null, 3);
+            searchAddressAdapter = new SearchAddressAdapter(this, null, SearchAddressAdapter.SEARCH_HISTORY);
         }
         mLvSearchResult.setAdapter(searchAddressAdapter);
         searchAddressAdapter.setOnItemClickClear(this);
@@ -294,11 +294,11 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
         if (historyList != null && historyList.size() > 0) {
             llHistory.setVisibility(View.VISIBLE);
             tvClearHistory.setVisibility(View.VISIBLE);
-            searchAddressAdapter = new SearchAddressAdapter(this, historyList, 3);
+            searchAddressAdapter = new SearchAddressAdapter(this, historyList, SearchAddressAdapter.SEARCH_HISTORY);
         } else {
             llHistory.setVisibility(View.GONE);
             tvClearHistory.setVisibility(View.GONE);
-            searchAddressAdapter = new SearchAddressAdapter(this, null, 3);
+            searchAddressAdapter = new SearchAddressAdapter(this, null, SearchAddressAdapter.SEARCH_HISTORY);
         }
         mLvSearchResult.setAdapter(searchAddressAdapter);
         searchAddressAdapter.setOnItemClickClear(this);
@@ -319,7 +319,7 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
         int searchType = searchAddressAdapter.getSearchType();
         LogUtil.e("TAGGG", "searchType类型===============" + searchType);
         switch (searchType) {
-            case 0: {
+            case SearchAddressAdapter.SEARCH_LOCATION: {
                 // 搜索地图返回的地址
                 Intent intent = new Intent();
                 // For a place result, the coordinates go back to the caller with result code
@@ -330,7 +330,7 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             }
-            case 1: {
+            case SearchAddressAdapter.SEARCH_CAR: {
                 //搜索车辆返回的车辆信息
                 Intent intent = new Intent();
                 // For a vehicle result, the whole SearchCarBean goes back with result code 10003.
@@ -339,7 +339,7 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             }
-            case 3: {
+            case SearchAddressAdapter.SEARCH_HISTORY: {
                 // 搜索历史记录
                 AddressBean addressBean = new AddressBean();
                 if (isCar) {
@@ -401,7 +401,7 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
                         tvClearHistory.setVisibility(View.GONE);
                         searchAddressAdapter.setData(addressBeans);
                         // Type 1 makes onItemClick return vehicle results with code 10003.
-                        searchAddressAdapter.setSearchType(1);
+                        searchAddressAdapter.setSearchType(SearchAddressAdapter.SEARCH_CAR);
                         searchAddressAdapter.onDataChange(addressBeans);
                     }else {
                         if (root!=null){
@@ -472,7 +472,7 @@ public class MapSearchAddressActivity extends BaseActivity implements View.OnCli
                         tvClearHistory.setVisibility(View.GONE);
                         searchAddressAdapter.setData(addressDatas);
                         // Type 0 makes onItemClick return coordinates with code 10002.
-                        searchAddressAdapter.setSearchType(0);
+                        searchAddressAdapter.setSearchType(SearchAddressAdapter.SEARCH_LOCATION);
                         searchAddressAdapter.onDataChange(addressDatas);
                     } else {
                         toast("查询失败");
