@@ -135,7 +135,7 @@ public class AccidentVideoActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the activity's own adapter field rather than the callback's adapter
                 // parameter, so the cast matches AccidentVideoAdapter's items.
-                AccidentVideoBean.PageListBean.ListBean listBean = (AccidentVideoBean.PageListBean.ListBean) AccidentVideoActivity.this.adapter.getItem(position);
+                AccidentVideoBean.PageListBean.ListBean listBean = AccidentVideoActivity.this.adapter.getItem(position);
                 if (listBean != null){
                     Intent intent = new Intent(AccidentVideoActivity.this, AccidentVideoMessageActivity.class);
                     intent.putExtra("licensePlate",listBean.getLicensePlate());

@@ -454,7 +454,7 @@ public class AccidentVideoMessageActivity extends BaseActivity implements View.O
                             // Set only when obj is present, so a later detail response will not
                             // request this again.
                             is_TrackSpeed = true;
-                            trackSpeedBean = (AccidentTrackSpeedBean) JSONObject.parseObject(root.getObj().toString(), AccidentTrackSpeedBean.class);
+                            trackSpeedBean = JSONObject.parseObject(root.getObj().toString(), AccidentTrackSpeedBean.class);
                             if (trackSpeedBean != null && trackSpeedBean.getSpeedList() != null && trackSpeedBean.getSpeedList().size() > 0)
                                 SpeedList_Data = true;
                             else
@@ -509,7 +509,7 @@ public class AccidentVideoMessageActivity extends BaseActivity implements View.O
                         if (root.getObj() != null) {
                             // Set once a warning payload arrives, so it is not requested again.
                             is_Waring = true;
-                            warningBean = (AccidentWarningBean) JSONObject.parseObject(root.getObj().toString(), AccidentWarningBean.class);
+                            warningBean = JSONObject.parseObject(root.getObj().toString(), AccidentWarningBean.class);
                             // The risk event tab appears when any of the three lists (risk events,
                             // truck risks, intervention tasks) has entries.
                             boolean riskEvent = (warningBean != null && warningBean.getRiskEventList() != null && warningBean.getRiskEventList().size() > 0) ? true : false;//风险事件

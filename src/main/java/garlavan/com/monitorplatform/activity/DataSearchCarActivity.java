@@ -98,7 +98,7 @@ public class DataSearchCarActivity extends BaseActivity implements View.OnClickL
         searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TruckBean truckBean = (TruckBean) searchAdapter.getItem(position);
+                TruckBean truckBean = searchAdapter.getItem(position);
                 if (truckBean != null) {
                     Intent intent = new Intent();
                     // Picking the "全部车辆" entry returns an empty licensePlate, which stands for

@@ -88,7 +88,7 @@ public class DriverBreakdownAdapter extends BaseExpandableListAdapter {
         // Rows are recycled. A new view is inflated only when nothing can be reused, and its views
         // are cached in the tag so findViewById runs once per view.
         if (null == convertView) {
-            convertView = (View) LayoutInflater.from(parent.getContext())
+            convertView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_group_team_car_list, parent, false);
             holder = new GroupViewHolder();
             holder.tvRank = (TextView) convertView.findViewById(R.id.tv_rank);
@@ -125,7 +125,7 @@ public class DriverBreakdownAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         DriverBreakdownAdapter.ChildViewHolder holder = null;
         if (null == convertView) {
-            convertView = (View) LayoutInflater.from(parent.getContext())
+            convertView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.child_item_team_car_list, parent, false);
             holder = new DriverBreakdownAdapter.ChildViewHolder();
             holder.chartLine = (LineChart) convertView.findViewById(R.id.chart_line);

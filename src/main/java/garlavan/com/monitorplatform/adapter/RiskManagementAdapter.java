@@ -28,7 +28,7 @@ public class RiskManagementAdapter extends CommonAdapter<RiskEventList.RiskEvent
     Activity activity;
     public RiskManagementAdapter(Activity pContext, List<RiskEventList.RiskEventBean> pDatas) {
         super(pContext, pDatas, R.layout.risk_management_item);
-        activity = (Activity) pContext;
+        activity = pContext;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RiskManagementAdapter2 extends CommonAdapter<CurrentRiskEventBean.R
     Activity activity;
     public RiskManagementAdapter2(Activity pContext, List<CurrentRiskEventBean.ResultListBean> pDatas) {
         super(pContext, pDatas, R.layout.risk_management2_item);
-        activity = (Activity) pContext;
+        activity = pContext;
     }
 
     @Override

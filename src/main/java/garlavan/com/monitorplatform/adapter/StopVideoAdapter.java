@@ -266,9 +266,9 @@ public class StopVideoAdapter extends BaseQuickAdapter<StopVideoBean.PageListBea
         IMAGES.clear();
         PhotoInfoBean photoInfoBean;
         for (int x=0;x<images.size();x++){
-            if (!((String)images.get(x)).contains(".mp4")){
+            if (!images.get(x).contains(".mp4")){
                 photoInfoBean=new PhotoInfoBean();
-                photoInfoBean.setFileUrl((String)images.get(x));
+                photoInfoBean.setFileUrl(images.get(x));
                 IMAGES.add(photoInfoBean);
             }
         }

@@ -58,8 +58,8 @@ public class TrackDetailsMessageAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_track_details_message, null, false);
-            holder.viewUpLine = (View) convertView.findViewById(R.id.view_up_line);
-            holder.viewDownLine = (View) convertView.findViewById(R.id.view_down_line);
+            holder.viewUpLine = convertView.findViewById(R.id.view_up_line);
+            holder.viewDownLine = convertView.findViewById(R.id.view_down_line);
             holder.tvIcon = (TextView) convertView.findViewById(R.id.tv_icon);
             holder.ivItemGo = (ImageView) convertView.findViewById(R.id.iv_item_go);
             holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);

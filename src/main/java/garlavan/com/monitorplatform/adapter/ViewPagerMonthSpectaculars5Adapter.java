@@ -351,9 +351,9 @@ public class ViewPagerMonthSpectaculars5Adapter extends PagerAdapter {
         // here and the else branch builds the data set.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // The label and stack labels are never shown, because the legend is off and values are

@@ -194,7 +194,7 @@ public class RadarChart01View extends DemoView {
 			return ;
 			
 		RadarData lData = chartData.get(record.getDataID());
-		Double lValue = (Double)lData.getLinePoint().get(record.getDataChildID());
+		Double lValue = lData.getLinePoint().get(record.getDataChildID());
 
 		float r = record.getRadius();
 

@@ -145,7 +145,7 @@ public class DeviceAbnormalActivity extends BaseActivity {
         checkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CheckListBean checkListBean = (CheckListBean) checkAdapter.getItem(position);
+                CheckListBean checkListBean = checkAdapter.getItem(position);
                 // Toggles the tapped item, so any number of types can be selected.
                 if (checkListBean != null && checkListBean.isIs_check()) {
                     checkListBean.setIs_check(false);

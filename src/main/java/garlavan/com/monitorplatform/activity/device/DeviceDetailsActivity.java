@@ -118,7 +118,7 @@ public class DeviceDetailsActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions here count past the header view, so the item comes from the adapter's
                 // getItem rather than from a list index.
-                DeviceTeamCarBean deviceTeamCarBean = (DeviceTeamCarBean) mAdapter.getItem(position);
+                DeviceTeamCarBean deviceTeamCarBean = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_name:
                         Intent intent = new Intent(DeviceDetailsActivity.this, CarStatusActivity.class);
@@ -187,7 +187,7 @@ public class DeviceDetailsActivity extends BaseActivity {
         checkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CheckListBean checkListBean = (CheckListBean) checkAdapter.getItem(position);
+                CheckListBean checkListBean = checkAdapter.getItem(position);
                 // Toggles the checked flag only; nothing is requested until search is pressed.
                 if (checkListBean != null && checkListBean.isIs_check()) {
                     checkListBean.setIs_check(false);
@@ -292,8 +292,8 @@ public class DeviceDetailsActivity extends BaseActivity {
             // 选中的原因 id 以逗号拼接
             stringBuilder.delete(0, stringBuilder.length());
             for (int i = 0; i < checkAdapter.getData().size(); i++) {
-                if (((CheckListBean) checkAdapter.getData().get(i)).isIs_check()) {
-                    stringBuilder.append(((CheckListBean) checkAdapter.getData().get(i)).getId() + ",");
+                if (checkAdapter.getData().get(i).isIs_check()) {
+                    stringBuilder.append(checkAdapter.getData().get(i).getId() + ",");
                 }
             }
             String exception = stringBuilder.toString();

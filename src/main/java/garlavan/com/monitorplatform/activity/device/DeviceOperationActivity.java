@@ -467,7 +467,7 @@ public class DeviceOperationActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Toggling a type adds or removes its reasons in the reason list. Unchecking
                 // removes them without unchecking solutions that were picked from them.
-                ErrSolutionBean errSolutionBean = (ErrSolutionBean) checkTypeAdapter.getItem(position);
+                ErrSolutionBean errSolutionBean = checkTypeAdapter.getItem(position);
                 if (errSolutionBean != null && errSolutionBean.isCheck()) {
                     errSolutionBean.setCheck(false);
                     checkTypeAdapter.notifyItemChanged(position);
@@ -486,7 +486,7 @@ public class DeviceOperationActivity extends BaseActivity {
         checkReasonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ErrSolutionReasonBean reasonBean = (ErrSolutionReasonBean) checkReasonAdapter.getItem(position);
+                ErrSolutionReasonBean reasonBean = checkReasonAdapter.getItem(position);
                 if (reasonBean != null && reasonBean.isCheck()) {
                     reasonBean.setCheck(false);
                     checkReasonAdapter.notifyItemChanged(position);
@@ -505,7 +505,7 @@ public class DeviceOperationActivity extends BaseActivity {
         checkSolutionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ErrSolutionReasonSolutionBean reasonBean = (ErrSolutionReasonSolutionBean) checkSolutionAdapter.getItem(position);
+                ErrSolutionReasonSolutionBean reasonBean = checkSolutionAdapter.getItem(position);
                 if (reasonBean != null && reasonBean.isCheck()) {
                     reasonBean.setCheck(false);
                     checkSolutionAdapter.notifyItemChanged(position);

@@ -570,12 +570,12 @@ public class DayReportActivity extends BaseActivity {
         // The x labels come from the note list by index, so note.get(i) labels the bars at x = i.
         xAxis.setValueFormatter(new IndexAxisValueFormatter(body.getObj().getRiskNumLst().getNote()));
         // The note list sets the number of groups, and the yesterday and today lists are indexed
-        // by the same i, so they must be at least as long. Their items are cast to String and
-        // parsed, so a non-numeric item throws.
+        // by the same i, so they must be at least as long. Their items are parsed, so a
+        // non-numeric item throws.
         for (int i = 0; i < body.getObj().getRiskNumLst().getNote().size(); i++) {
             float x = i;
-            values.add(new BarEntry(x, Float.parseFloat((String) body.getObj().getRiskNumLst().getYesterday().get(i))));
-            values1.add(new BarEntry(x, Float.parseFloat((String) body.getObj().getRiskNumLst().getToday().get(i))));
+            values.add(new BarEntry(x, Float.parseFloat(body.getObj().getRiskNumLst().getYesterday().get(i))));
+            values1.add(new BarEntry(x, Float.parseFloat(body.getObj().getRiskNumLst().getToday().get(i))));
         }
 
         BarDataSet set1;

@@ -539,8 +539,8 @@ public class WeekReportActivity extends BaseActivity {
         ArrayList<BarEntry> newArray = new ArrayList<>();
         xAxis.setValueFormatter(new IndexAxisValueFormatter(dayReportDataBean.getObj().getRiskNumLst().getNote()));
         for (int i = 0; i < dayReportDataBean.getObj().getRiskNumLst().getNote().size(); i++) {
-            oldArray.add(new BarEntry(i, Float.parseFloat((String) (dayReportDataBean.getObj().getRiskNumLst().getYesterday().get(i)))));
-            newArray.add(new BarEntry(i, Float.parseFloat((String) (dayReportDataBean.getObj().getRiskNumLst().getToday().get(i)))));
+            oldArray.add(new BarEntry(i, Float.parseFloat(dayReportDataBean.getObj().getRiskNumLst().getYesterday().get(i))));
+            newArray.add(new BarEntry(i, Float.parseFloat(dayReportDataBean.getObj().getRiskNumLst().getToday().get(i))));
         }
 
         BarDataSet dataSet0, dataSet1;

@@ -108,7 +108,7 @@ public class BottomDeviceDialog extends Dialog {
                 // The dialog closes before the listener runs, so the listener may open another
                 // dialog without this one sitting on top.
                 dismiss();
-                BottomDialogBean bean=(BottomDialogBean)mAdapter.getItem(mAdapter.getSelect_position());
+                BottomDialogBean bean=mAdapter.getItem(mAdapter.getSelect_position());
                 // No callback when no listener is set or the selected position has no item.
                 if (mItemClickListener !=null && bean!=null){
                     mItemClickListener.onItemClick(bean,mAdapter.getSelect_position());

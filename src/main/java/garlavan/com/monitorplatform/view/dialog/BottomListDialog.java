@@ -80,7 +80,7 @@ public class BottomListDialog extends Dialog {
                 // Dismiss first, then report the choice; cancel, outside taps and back report
                 // nothing.
                 dismiss();
-                DeviceStatusBean bean=(DeviceStatusBean) mAdapter.getItem(mAdapter.getSelect_position());
+                DeviceStatusBean bean=mAdapter.getItem(mAdapter.getSelect_position());
                 // The listener is skipped when it is unset or the selected position yields no
                 // item.
                 if (mItemClickListener !=null && bean!=null){
