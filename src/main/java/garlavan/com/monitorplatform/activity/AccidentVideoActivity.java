@@ -134,7 +134,7 @@ public class AccidentVideoActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the activity's own adapter field rather than the callback's adapter
-                // parameter, so the cast matches AccidentVideoAdapter's items.
+                // parameter, so the item has AccidentVideoAdapter's type.
                 AccidentVideoBean.PageListBean.ListBean listBean = AccidentVideoActivity.this.adapter.getItem(position);
                 if (listBean != null){
                     Intent intent = new Intent(AccidentVideoActivity.this, AccidentVideoMessageActivity.class);

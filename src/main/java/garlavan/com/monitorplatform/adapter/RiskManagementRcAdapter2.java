@@ -183,12 +183,6 @@ public class RiskManagementRcAdapter2 extends RecyclerView.Adapter<RiskManagemen
                         }
                         break;
                     case 3:
-                        if (holder.ivPhotoOne != null && holder.ivPhotoTwo != null && holder.ivPhotoThree != null) {
-                            GlideUtil.glideDisPlay2(data.getPhotoList().get(0).getFileUrl(), holder.ivPhotoOne, context);
-                            GlideUtil.glideDisPlay2(data.getPhotoList().get(1).getFileUrl(), holder.ivPhotoTwo, context);
-                            GlideUtil.glideDisPlay2(data.getPhotoList().get(2).getFileUrl(), holder.ivPhotoThree, context);
-                        }
-                        break;
                     default:
                         if (holder.ivPhotoOne != null && holder.ivPhotoTwo != null && holder.ivPhotoThree != null) {
                             GlideUtil.glideDisPlay2(data.getPhotoList().get(0).getFileUrl(), holder.ivPhotoOne, context);
@@ -290,19 +284,13 @@ public class RiskManagementRcAdapter2 extends RecyclerView.Adapter<RiskManagemen
                 break;
             case 1:
                 holder.ivPlayIcon.setVisibility(View.VISIBLE);
-                if (holder.ivPlayIcon2 != null) {
-                    holder.ivPlayIcon2.setVisibility(View.GONE);
-                }
-                if (holder.ivPlayIcon3 != null) {
-                    holder.ivPlayIcon3.setVisibility(View.GONE);
-                }
+                holder.ivPlayIcon2.setVisibility(View.GONE);
+                holder.ivPlayIcon3.setVisibility(View.GONE);
                 break;
             case 2:
                 holder.ivPlayIcon.setVisibility(View.VISIBLE);
                 holder.ivPlayIcon2.setVisibility(View.VISIBLE);
-                if (holder.ivPlayIcon3 != null) {
-                    holder.ivPlayIcon3.setVisibility(View.GONE);
-                }
+                holder.ivPlayIcon3.setVisibility(View.GONE);
                 break;
             case 3:
                 holder.ivPlayIcon.setVisibility(View.VISIBLE);

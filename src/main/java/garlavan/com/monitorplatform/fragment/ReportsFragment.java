@@ -187,15 +187,14 @@ public class ReportsFragment extends BaseFragmentV4 implements View.OnClickListe
                     // list, setData is skipped and the list is redrawn empty.
                     List<CompanyInfo> parsed = JSONArray.parseArray(obj, CompanyInfo.class);
                     teamListVos = parsed != null ? parsed : new ArrayList<CompanyInfo>();
-                    if (teamListVos.size() == 0) {
-                        teamListAdapter.notifyDataSetChanged();
-                    }
                     if (teamListVos.size() > 0) {
                         teamListAdapter.setData(teamListVos);
                         for (int i = 0; i < teamListVos.size(); i++) {
                             teamList.addAll(teamListVos.get(i).getTeamList());
                         }
                         teamAdapterList.addAll(teamList);
+                    } else {
+                        teamListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     showEmptyView(getActivity(), mElvTeamList, "暂无数据", getResources().getDrawable(R.drawable.icon_no_data_default));

@@ -532,7 +532,7 @@ public class WeekReportActivity extends BaseActivity {
     /**
      * Builds one pair of bars per note entry: the "yesterday" list for the older day and the
      * "today" list for the newer day. Both lists must have at least as many items as note, and
-     * each item must be a numeric string, or the cast or parse throws.
+     * each item must be a numeric string, or the parse throws.
      */
     private void getChartData(DayReportDataBean dayReportDataBean) {
         ArrayList<BarEntry> oldArray = new ArrayList<>();
