@@ -21,13 +21,16 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -66,10 +69,12 @@ import garlavan.com.monitorplatform.activity.TrackQueryActivity;
 import garlavan.com.monitorplatform.activity.TruckRiskEventActivity;
 import garlavan.com.monitorplatform.activity.VehicleDetailActivity;
 import garlavan.com.monitorplatform.activity.VoiceWarningActivity;
+import garlavan.com.monitorplatform.adapter.TrackPhotosAdapter;
 import garlavan.com.monitorplatform.fragment.GuiJiFragment;
 import garlavan.com.monitorplatform.fragment.NewTealTimeVideoFragment;
 import garlavan.com.monitorplatform.fragment.TrackDetailsMessageFragment;
 import garlavan.com.monitorplatform.model.PhotoInfoBean;
+import garlavan.com.monitorplatform.model.TrackPhotoBean;
 import garlavan.com.monitorplatform.service.PollingService;
 
 /**
@@ -208,6 +213,17 @@ public class MonitorJobsTest extends JobSupport {
         assertEquals("京A12345", text(photos, R.id.tv_plate));
         assertEquals("王平安", text(photos, R.id.tv_driver));
         assertEquals("红色预警", text(photos, R.id.tv_risk_name));
+        // the first row's video cover leaves the next loads at their own size
+        assertEquals(-1, Glide.with(photos).load("x.jpg").getOverrideWidth());
+        // photos only, without a video list or an address, on the recycled row
+        ((TrackPhotosAdapter) rows.getAdapter()).onDataChange(photos,
+                JSON.parseArray("[{\"photoList\":[{\"fileUrl\":\"p1.jpg\"},{\"fileUrl\":\"p2.jpg\"},{\"fileUrl\":\"p3.jpg\"}]}]",
+                        TrackPhotoBean.class));
+        settled();
+        View row = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
+        row.findViewById(R.id.iv_photo_one).performClick();
+        assertEquals(PhotoActivity.class.getName(), shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

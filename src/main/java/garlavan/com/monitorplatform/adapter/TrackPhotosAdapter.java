@@ -203,14 +203,14 @@ public class TrackPhotosAdapter extends RecyclerView.Adapter<TrackPhotosAdapter.
                         break;
                 }
             }
-            // Slot one is a video when any video exists, otherwise the first photo.
+            // Slot one is a video when any video exists, otherwise the first photo. A null video
+            // list counts as none, as when binding.
+            final int videoCount = data.getVideoList() == null ? 0 : data.getVideoList().size();
             if (holder.ivPhotoOne != null)
                 holder.ivPhotoOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // getVideoList() is read without a null check here, unlike when binding,
-                        // so a row with a null video list throws on click.
-                        if (data.getVideoList().size() >= 1) {
+                        if (videoCount >= 1) {
                             onClickGo(data, 1, view, 0);
                         } else {
                             onClickGo(data, 2, view, 0);
@@ -223,9 +223,9 @@ public class TrackPhotosAdapter extends RecyclerView.Adapter<TrackPhotosAdapter.
                 holder.ivPhotoTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (data.getVideoList().size() >= 2) {
+                        if (videoCount >= 2) {
                             onClickGo(data, 1, view, 1);
-                        } else if (data.getVideoList().size() == 0) {
+                        } else if (videoCount == 0) {
                             onClickGo(data, 2, view, 1);
                         } else {
                             onClickGo(data, 2, view, 0);
@@ -238,22 +238,24 @@ public class TrackPhotosAdapter extends RecyclerView.Adapter<TrackPhotosAdapter.
                 holder.ivPhotoThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (data.getVideoList().size() >= 3) {
+                        if (videoCount >= 3) {
                             onClickGo(data, 1, view, 2);
-                        } else if (data.getVideoList().size() == 0) {
+                        } else if (videoCount == 0) {
                             onClickGo(data, 2, view, 2);
-                        } else if (data.getVideoList().size() == 1) {
+                        } else if (videoCount == 1) {
                             onClickGo(data, 2, view, 1);
-                        } else if (data.getVideoList().size() == 2) {
+                        } else if (videoCount == 2) {
                             onClickGo(data, 2, view, 0);
                         }
                     }
                 });
             holder.mTvRiskDetil.setText(data.getDescription());
-            // With no address the view keeps whatever text a recycled row left in it; the legend
-            // icon likewise stays unchanged for codes not listed.
+            // With no address the location is cleared, so a recycled row's text does not stay; the
+            // legend icon stays unchanged for codes not listed.
             if (data.getAddressName() != null) {
                 holder.mTvLocation.setText(data.getAddressName());
+            } else {
+                holder.mTvLocation.setText("");
             }
             if ("1".equals(data.getCode())) {
                 holder.mImgLegend.setImageResource(R.drawable.icon_pilaojiashi_new);

@@ -57,9 +57,7 @@ public class GlideUtil {
                         .frame(1000000)
                         .override(350, 350)
                         .centerCrop();
-                // setDefaultRequestOptions changes the defaults of the shared request manager for
-                // that context, not only this one load.
-                Glide.with(imageView.getContext()).setDefaultRequestOptions(options).load(url).into(imageView);
+                Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
