@@ -85,6 +85,8 @@ public class AccountJobsTest extends JobSupport {
 
     @Test
     public void logInWithPhoneAndCode() {
+        // another user logged in before on this phone
+        logIn("admin", "abc123");
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_code_login_change);
         type(login, R.id.et_phone, "13800000002");

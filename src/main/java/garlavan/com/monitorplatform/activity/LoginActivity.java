@@ -358,7 +358,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         Map<String, String> version = new HashMap<>();
-        if (userVo != null && userVo.getUserId() != null) {
+        // 验证码登录时按输入的手机号发送，不带上次登录用户的 userId
+        if (mLlPasswordLogin.getVisibility() == View.VISIBLE && userVo != null && userVo.getUserId() != null) {
             version.put("userId", userVo.getUserId());
         } else {
             version.put("userId", "");
