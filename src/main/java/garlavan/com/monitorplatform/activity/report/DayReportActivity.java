@@ -668,8 +668,14 @@ public class DayReportActivity extends BaseActivity {
                         tvDayCarAttendancePercent.setText(dayReportDataBean.getObj().getDayCarAttendancePercent());
                         tvRiskNum.setText(dayReportDataBean.getObj().getRiskAllNum());
                         String riskChain = dayReportDataBean.getObj().getRiskChain();
-                        // the value ends with a percent sign, which is dropped for parsing only
-                        double number = Double.parseDouble(riskChain.substring(0, riskChain.length() - 1));
+                        // the value ends with a percent sign, which is dropped for parsing only; a
+                        // missing or non-numeric value counts as no change
+                        double number;
+                        try {
+                            number = Double.parseDouble(riskChain.substring(0, riskChain.length() - 1));
+                        } catch (Exception e) {
+                            number = 0;
+                        }
                         if (number > 0) {
                             imageRiskLink.setVisibility(View.VISIBLE);
                             imageRiskLink.setImageResource(R.mipmap.week_red_up);

@@ -638,9 +638,14 @@ public class WeekReportActivity extends BaseActivity {
                         tvRiskNum.setText(dayReportDataBean.getObj().getRiskAllNum());
                         String riskChain = dayReportDataBean.getObj().getRiskChain();
                         // riskChain ends with a single suffix character, which is dropped before
-                        // parsing. Example: "-12.5%" parses to -12.5. A null or non-numeric value
-                        // throws, and the catch below then skips every later field and the chart.
-                        double riskChainNum = Double.parseDouble(riskChain.substring(0, riskChain.length() - 1));
+                        // parsing. Example: "-12.5%" parses to -12.5. A missing or non-numeric
+                        // value counts as no change, so the later fields and the chart still show.
+                        double riskChainNum;
+                        try {
+                            riskChainNum = Double.parseDouble(riskChain.substring(0, riskChain.length() - 1));
+                        } catch (Exception e) {
+                            riskChainNum = 0;
+                        }
                         if (riskChainNum > 0) {
                             imageRiskLink.setVisibility(View.VISIBLE);
                             imageRiskLink.setImageResource(R.mipmap.week_red_up);
