@@ -360,9 +360,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
         View emptyView = activity.getLayoutInflater().inflate(R.layout.news_null_layout, view, false);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_news);
         emptyText.setText(Null);
-        // Here the text is always hidden, unlike the overload below, which hides it only when it
-        // is empty.
-        emptyText.setVisibility(View.GONE);
+        // As in the overload below, the text is hidden only when it is empty.
+        if (TextUtils.isEmpty(Null))
+            emptyText.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         ((ViewGroup) view.getParent()).addView(emptyView);
         view.setEmptyView(emptyView);

@@ -59,7 +59,7 @@ public class CameraUtil {
      */
     public static void openCamera(Fragment fragment, int Code, File tempFile ){
         int apiVersion=android.os.Build.VERSION.SDK_INT;
-        Intent mIntent=new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+        Intent mIntent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (hasSdcard()) {
             // 指定调用相机拍照后照片的储存路径
             if (apiVersion<24){
@@ -76,8 +76,8 @@ public class CameraUtil {
     }
 
     /**
-     * This matches the overload above but uses ACTION_IMAGE_CAPTURE, so the camera returns after a
-     * single shot.
+     * This matches the overload above: ACTION_IMAGE_CAPTURE, so the camera writes to the output
+     * extra and returns after a single shot.
      */
     public static void openOneCamera(Fragment fragment, int Code, File tempFile ){
         int apiVersion=android.os.Build.VERSION.SDK_INT;
