@@ -298,9 +298,9 @@ class MonitorApi {
                 rows.add(row);
             }
         }
-        List<JSONObject> sorted = newestFirst(rows);
-        Collections.reverse(sorted);
-        return AppServer.obj(strip(sorted), "成功");
+        // oldest first; at the same time, warnings before their events
+        rows.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("time")));
+        return AppServer.obj(strip(rows), "成功");
     }
 
     /** The events of the warning of one truck at createTime, with their photos and videos. */
