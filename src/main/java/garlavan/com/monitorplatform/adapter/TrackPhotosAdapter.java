@@ -282,11 +282,7 @@ public class TrackPhotosAdapter extends RecyclerView.Adapter<TrackPhotosAdapter.
             }
 
             // One play icon is shown per video and the rest are hidden.
-            int lenght = 0;
-            if (data.getVideoList() != null) {
-                lenght = data.getVideoList().size();
-            }
-            switch (lenght) {
+            switch (videoCount) {
                 case 0:
                     holder.ivPlayIcon.setVisibility(View.GONE);
                     holder.ivPlayIcon2.setVisibility(View.GONE);
